@@ -1,0 +1,7 @@
+package com.garvebex.schoolpapercommunication.client.contacts.managegroup;
+
+/*
+ * 编辑群组
+ */
+public class ContactsUpdateGroupModel implements ContactsUpdateGroupContract.ContactsUpdateGroupModel {
+}

@@ -1,0 +1,5 @@
+package com.garvebex.schoolpapercommunication.client.login;
+
+public class LoginModle implements LoginContract.LoginModel {
+
+}

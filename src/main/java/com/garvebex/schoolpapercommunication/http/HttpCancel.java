@@ -1,0 +1,10 @@
+package com.garvebex.schoolpapercommunication.http;
+
+public interface HttpCancel {
+
+    /**
+     * 点击取消请求
+     * @param cancel
+     */
+    void  httpCancelClick(String cancel);
+}
