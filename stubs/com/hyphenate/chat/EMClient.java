@@ -32,6 +32,11 @@ public class EMClient {
         }
     }
 
+    public synchronized void logout(boolean unbindToken, EMCallBack callBack) {
+        currentUser = null;
+        callBack.onSuccess();
+    }
+
     public String getCurrentUser() {
         return currentUser;
     }

@@ -2,6 +2,9 @@ package com.garvebex.schoolpapercommunication.huanxin;
 
 import android.content.Context;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
 /**
  * 环信帮助类：保存当前用户，初始化环信
  */
@@ -27,5 +30,12 @@ public class DemoHelper {
 
     public String getCurrentUserName() {
         return username;
+    }
+
+    /**
+     * 退出环信登录
+     */
+    public void logout(boolean unbindDeviceToken, EMCallBack callback) {
+        EMClient.getInstance().logout(unbindDeviceToken, callback);
     }
 }
