@@ -1,5 +1,6 @@
 package com.garvebex.schoolpapercommunication.client.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -12,11 +13,13 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.base.BaseFragment;
 import com.garvebex.schoolpapercommunication.bean.ImagesResult;
+import com.garvebex.schoolpapercommunication.client.home.allapp.AllRecommendAppActivity;
 import com.garvebex.schoolpapercommunication.http.CommonValue;
 import com.garvebex.schoolpapercommunication.http.UserShared;
 import com.garvebex.schoolpapercommunication.util.LoadingDialog;
@@ -147,6 +150,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         });
         rvCommonFunction.setAdapter(mCommonFunctionAdapter);
         rvCommonFunction.requestDisallowInterceptTouchEvent(true);
+    }
+
+    @OnClick(R.id.tv_all_recommend_app)
+    public void onAllAppClick() {
+        startActivity(new Intent(getActivity(), AllRecommendAppActivity.class));
     }
 
     @Override

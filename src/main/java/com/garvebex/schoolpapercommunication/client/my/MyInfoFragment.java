@@ -50,6 +50,12 @@ public class MyInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_info, container, false);
         unbinder = ButterKnife.bind(this, view);
+        ivAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SkipUtils.skipToPersonalInfo(getActivity(), null);
+            }
+        });
         return view;
     }
     private void showShare() {
