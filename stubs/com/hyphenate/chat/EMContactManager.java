@@ -49,6 +49,13 @@ public class EMContactManager {
         tell(me, l -> l.onContactAdded(username));
     }
 
+    /** Drops the pending invitation from username; the inviter is not told. */
+    public void declineInvitation(String username) throws HyphenateException {
+        if (EMClient.account(EMClient.me()).invitations.remove(username) == null) {
+            throw new HyphenateException(1, "No invitation from " + username);
+        }
+    }
+
     public void deleteContact(String username) throws HyphenateException {
         final String me = EMClient.me();
         EMClient.account(me).contacts.remove(username);

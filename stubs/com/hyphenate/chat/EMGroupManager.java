@@ -172,6 +172,17 @@ public class EMGroupManager {
         tell(username, l -> l.onRequestToJoinAccepted(groupId, group.name, me));
     }
 
+    /** Drops username's application; the applicant is not told. */
+    public void declineApplication(String username, String groupId, String reason) throws HyphenateException {
+        EMGroup group = find(groupId);
+        allow(group.isAdmin(EMClient.me()) && group.applications.remove(username) != null);
+    }
+
+    /** Drops the signed-in account's invitation to the group; the inviter is not told. */
+    public void declineInvitation(String groupId, String inviter, String reason) throws HyphenateException {
+        allow(find(groupId).invitations.remove(EMClient.me()) != null);
+    }
+
     public EMCursorResult<String> fetchGroupMembers(String groupId, String cursor, int pageSize) throws HyphenateException {
         EMClient.me();
         return EMCursorResult.page(find(groupId).members, cursor, pageSize);

@@ -16,14 +16,17 @@ import butterknife.BindView;
 import com.garvebex.schoolpapercommunication.base.AppManager;
 import com.garvebex.schoolpapercommunication.base.BaseActivity;
 import com.garvebex.schoolpapercommunication.bean.ImagesResult;
+import com.garvebex.schoolpapercommunication.client.contacts.ContactFragment;
 import com.garvebex.schoolpapercommunication.client.home.HomeFragment;
 import com.garvebex.schoolpapercommunication.client.my.MyInfoFragment;
 import com.garvebex.schoolpapercommunication.http.CommonValue;
 import com.garvebex.schoolpapercommunication.http.UserShared;
+import com.garvebex.schoolpapercommunication.huanxin.add.ContactsAddActivity;
 import com.garvebex.schoolpapercommunication.main.MainContract;
 import com.garvebex.schoolpapercommunication.main.MainPresenter;
 import com.garvebex.schoolpapercommunication.util.SharePrefUtil;
 import com.garvebex.schoolpapercommunication.view.HeadView;
+import com.garvebex.schoolpapercommunication.view.HeadViewClickCallback;
 
 /**
  * 主界面：首页、消息、通讯录、我的四个标签
@@ -54,7 +57,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     protected void initView(View contentView, Bundle savedInstanceState) {
         AppManager.getInstance().addActivity(this);
         registerReceiver(killReceiver, new IntentFilter(CommonValue.ACTION));
-        fragments = new Fragment[]{HomeFragment.getInstance(), MyInfoFragment.getInstance()};
+        fragments = new Fragment[]{HomeFragment.getInstance(), ContactFragment.getInstance(), MyInfoFragment.getInstance()};
         titles = getResources().getStringArray(R.array.main_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
@@ -90,6 +93,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
         transaction.commit();
         headView.setDefaultValue(0, titles[position], null);
+        // 通讯录标签：标题栏右侧“添加”打开添加好友
+        if (fragments[position] == ContactFragment.getInstance()) {
+            headView.setDefaultValue(0, titles[position], getString(R.string.contacts_main_add), new HeadViewClickCallback() {
+                @Override
+                public void onClickBack(int id) {
+                    startActivity(new Intent(MainActivity.this, ContactsAddActivity.class));
+                }
+            });
+        }
     }
 
     @Override

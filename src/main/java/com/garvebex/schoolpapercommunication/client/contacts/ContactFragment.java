@@ -188,7 +188,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
 
     @Override
     public Context getContext() {
-        return null;
+        return super.getContext();
     }
 
     @Override

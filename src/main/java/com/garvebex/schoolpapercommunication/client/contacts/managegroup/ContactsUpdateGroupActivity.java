@@ -90,11 +90,11 @@ public class ContactsUpdateGroupActivity extends BaseActivity<ContactsUpdateGrou
             @Override
             public void onClickBack(int value) {
                 if (value == 1) {
-                    // Result code 300 with the group list under "list" is set only when isUpdate
-                    // is true; otherwise the activity finishes without a result.
+                    // Result code 300 with the group list under "contactList" is set only when
+                    // isUpdate is true; otherwise the activity finishes without a result.
                     if (isUpdate) {
                         Intent intent = new Intent();
-                        intent.putParcelableArrayListExtra("list", groupList);
+                        intent.putParcelableArrayListExtra("contactList", groupList);
                         setResult(300, intent);
                     }
                     finish();
@@ -150,6 +150,7 @@ public class ContactsUpdateGroupActivity extends BaseActivity<ContactsUpdateGrou
 
     @Override
     public void inputClick(String result) {
+        isUpdate = true;
         // Tag 1 adds a group, tag 2 renames the group at currentIndex, and any other tag does
         // nothing.
         if (importDialog != null && importDialog.getTag() == 1) {
@@ -185,6 +186,7 @@ public class ContactsUpdateGroupActivity extends BaseActivity<ContactsUpdateGrou
 
     @Override
     public void groupDeleteClick() {
+        isUpdate = true;
         GroupEntity group = groupList.get(currentIndex);
         Log.i(TAG, "groupDeleteClick: groupList = " + groupList.toString());
         // Deletion also goes through editGroup, with flag 0 and the group's existing name.

@@ -73,8 +73,8 @@ public class ContactsNewsAcceptActivity extends BActivity {
     private LoadingDialog loadingDialog = null;
     private TemporaryUserDao temporaryUserDao = null;
     /**
-     * Position of the chosen group in groupList. It is sent to the picker as "index" and read back
-     * from its result.
+     * Position of the chosen group in groupList, read back from the picker's result. The picker is
+     * sent the chosen group's id as "index".
      */
     private int groupIndex = 0;
 
@@ -154,7 +154,7 @@ public class ContactsNewsAcceptActivity extends BActivity {
             case R.id.contacts_accept_group_layout:
                 //选择分组
                 Intent mIntent = new Intent(ContactsNewsAcceptActivity.this, ContactsAddGroupActivity.class);
-                mIntent.putExtra("index", groupIndex);
+                mIntent.putExtra("index", Integer.valueOf(groupId));
                 mIntent.putParcelableArrayListExtra("list", groupList);
                 // Request code 200 is matched in onActivityResult.
                 this.startActivityForResult(mIntent, 200);

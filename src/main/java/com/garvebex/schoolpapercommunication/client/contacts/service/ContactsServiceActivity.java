@@ -75,8 +75,8 @@ public class ContactsServiceActivity extends BaseActivity<ContactServicePresente
         loadingDialog = new LoadingDialog(this, "", true);
         // The school id comes from the user file and the class id from the child-user file; both
         // go to the request as read.
-        schoolId = SharePrefUtil.getString(UserShared.FILE_NAME, UserShared.USER_SCHOOL_ID);
-        classId = SharePrefUtil.getString(ChildUserShared.FILE_NAME, ChildUserShared.USER_CLASS_ID);
+        schoolId = SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_SCHOOL_ID, "");
+        classId = SharePrefUtil.readStringMethod(ChildUserShared.FILE_NAME, ChildUserShared.USER_CLASS_ID, "");
         // The adapter keeps this same list instance, so it must be refilled in place, never
         // reassigned.
         list = new ArrayList<>();

@@ -238,8 +238,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 Intent aIntent = new Intent(this, ContactsAddCauseActivity.class);
                 aIntent.putExtra("data", contactsSeek);
                 aIntent.putExtra("type", 1);
-                // Type 1 and friendType are extras read by ContactsAddCauseActivity.
-                aIntent.putExtra("friendType", user.getFriendtype());
+                // Type 1 and friendType are int extras read by ContactsAddCauseActivity.
+                aIntent.putExtra("friendType", TextUtils.isEmpty(user.getFriendtype()) ? 1 : Integer.parseInt(user.getFriendtype()));
                 startActivity(aIntent);
                 break;
         }

@@ -76,8 +76,8 @@ public class ContactsAddCauseActivity extends BActivity {
     private ArrayList<GroupEntity> groupList;
     private int[] imageSize = null;
     /**
-     * Position in groupList of the picked group. It is passed back to the picker so it can
-     * reselect that group.
+     * Position in groupList of the picked group, as the picker returns it. The picker itself is
+     * given the picked group's id, which it compares with the group ids.
      */
     private int groupIndex=0;
 
@@ -163,7 +163,7 @@ public class ContactsAddCauseActivity extends BActivity {
                 Intent intent = new Intent(this, ContactsAddGroupActivity.class);
                 // groupList is still null before the first pick. Request code 200 pairs with the
                 // check in onActivityResult.
-                intent.putExtra("index", groupIndex);
+                intent.putExtra("index", Integer.valueOf(groupId));
                 intent.putParcelableArrayListExtra("list", groupList);
                 startActivityForResult(intent, 200);
                 break;
