@@ -107,6 +107,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 try {
                     // 调用sdk注册方法
                     EMClient.getInstance().createAccount(username, "HX_PASSWORD_PLACEHOLDER");
+                    loginEc(username, password);
                 } catch (final HyphenateException e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
