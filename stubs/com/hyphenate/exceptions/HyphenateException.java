@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's exception (the real SDK is not served here).
+// Stand-in for the Hyphenate chat SDK's HyphenateException: a failed chat-service call with its error code.
 package com.hyphenate.exceptions;
 
 public class HyphenateException extends Exception {
@@ -11,5 +11,9 @@ public class HyphenateException extends Exception {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public String getDescription() {
+        return getMessage();
     }
 }
