@@ -9,18 +9,22 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.garvebex.schoolpapercommunication.client.login.LoginActivity;
+import com.garvebex.schoolpapercommunication.huanxin.DemoHelper;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import schoolserver.SchoolServer;
 
 /**
- * Runs the app under Robolectric against the stand-ins, with fresh stand-in state for every test.
+ * Runs the app under Robolectric against the stand-ins, with fresh stand-in state for every test
+ * (the chat client is set up again for the new state, as the app does at its start).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -29,6 +33,8 @@ public abstract class AppTestBase {
     public void startStandIns() {
         SchoolServer.start();
         SchoolServer.reset();
+        EMClient.reset();
+        DemoHelper.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds: server answers arrive from other threads. */
