@@ -114,6 +114,13 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
         handlerImageCompression = new MyHandler(this);
         selectImageDialog = new DialogSelectImage(this);
         selectImageDialog.setImgListener(this);
+        // 点击头像选择拍照或相册
+        userAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectImageDialog.show();
+            }
+        });
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在提交数据……");
         progressDialog.setCanceledOnTouchOutside(false);

@@ -117,7 +117,7 @@ public class MobileListActivity extends BaseActivity<MobileListPresenter> implem
 
     @Override
     public void onSucced(GetMobilesRoot getMobilesRoot) {
-        mAdpater.addData(mList);
+        mAdpater.addData(getMobilesRoot.getList());
     }
 
     @Override
