@@ -1,17 +1,38 @@
 package com.garvebex.schoolpapercommunication.huanxin;
 
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
+import com.garvebex.schoolpapercommunication.bean.huanxin.ContactsEntity;
+import com.garvebex.schoolpapercommunication.bean.huanxin.InviteMessage;
+import com.garvebex.schoolpapercommunication.bean.huanxin.InviteMessage.InviteMessageStatus;
+import com.garvebex.schoolpapercommunication.db.DemoDBManager;
+import com.garvebex.schoolpapercommunication.db.InviteMessageDao;
+import com.garvebex.schoolpapercommunication.db.TemporaryUserDao;
+import com.garvebex.schoolpapercommunication.util.UserDao;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.ui.EaseGroupListener;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 环信帮助类：保存当前用户，初始化环信
+ * 环信帮助类：保存当前用户和内存中的好友，初始化环信监听（好友申请、入群申请、群邀请存入InviteMessageDao并发广播）
  */
 public class DemoHelper {
     private static DemoHelper instance;
     private Context appContext;
     private String username;
+    /** 好友，以好友id为键 */
+    private Map<String, ContactsEntity> contactList;
+    private UserDao userDao;
+    private TemporaryUserDao temporaryUserDao = new TemporaryUserDao();
+    private InviteMessageDao inviteMessageDao = new InviteMessageDao();
 
     public static synchronized DemoHelper getInstance() {
         if (instance == null) {
@@ -22,10 +43,18 @@ public class DemoHelper {
 
     public void init(Context context) {
         appContext = context;
+        userDao = new UserDao(context);
+        EMClient.getInstance().contactManager().setContactListener(contactListener);
+        EMClient.getInstance().groupManager().addGroupChangeListener(groupListener);
     }
 
+    /**
+     * 切换账号：好友缓存和数据库按新账号重新读取
+     */
     public void setCurrentUserName(String username) {
         this.username = username;
+        contactList = null;
+        DemoDBManager.getInstance().closeDB();
     }
 
     public String getCurrentUserName() {
@@ -33,9 +62,123 @@ public class DemoHelper {
     }
 
     /**
-     * 退出环信登录
+     * 内存中的好友，首次使用时从数据库读取
      */
-    public void logout(boolean unbindDeviceToken, EMCallBack callback) {
-        EMClient.getInstance().logout(unbindDeviceToken, callback);
+    public synchronized Map<String, ContactsEntity> getContactList() {
+        if (contactList == null) {
+            contactList = new ConcurrentHashMap<>(userDao.getContactList());
+        }
+        return contactList;
     }
+
+    public void updateContactList(List<ContactsEntity> contactInfoList) {
+        for (ContactsEntity user : contactInfoList) {
+            getContactList().put(user.getFriendid(), user);
+        }
+        userDao.saveContactList(contactInfoList);
+    }
+
+    /**
+     * 数据库中的好友（如分组删除后已移到默认分组）更新到内存
+     */
+    public void refreshContacts() {
+        getContactList().putAll(userDao.getContactList());
+    }
+
+    /**
+     * 先查好友，再查临时用户表；都没有返回null
+     */
+    public ContactsEntity getUserInfo(String username) {
+        ContactsEntity user = getContactList().get(username);
+        return user != null ? user : temporaryUserDao.getTemporaryContact(username);
+    }
+
+    public void updateContact(ContactsEntity user) {
+        getContactList().put(user.getFriendid(), user);
+        userDao.saveContact(user);
+    }
+
+    public void deleteContact(String friendid) {
+        getContactList().remove(friendid);
+        userDao.deleteContact(friendid);
+    }
+
+    /**
+     * 退出环信登录，成功后清空当前账号的缓存
+     */
+    public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
+        EMClient.getInstance().logout(unbindDeviceToken, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                setCurrentUserName(null);
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                callback.onError(code, error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+                callback.onProgress(progress, status);
+            }
+        });
+    }
+
+    private void saveMessage(String from, String reason, InviteMessageStatus status, String groupId, String groupName, String groupInvite, String action) {
+        InviteMessage msg = new InviteMessage();
+        msg.setFrom(from);
+        msg.setReason(reason);
+        msg.setStatus(status);
+        msg.setGroupId(groupId);
+        msg.setGroupName(groupName);
+        msg.setGroupInvite(groupInvite);
+        inviteMessageDao.saveMessage(msg);
+        broadcast(action);
+    }
+
+    private void broadcast(String action) {
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(action));
+    }
+
+    private final EMContactListener contactListener = new EMContactListener() {
+        @Override
+        public void onContactAdded(String username) {
+            broadcast(Constant.ACTION_CONTACT_CHANAGED);
+        }
+
+        @Override
+        public void onContactDeleted(String username) {
+            broadcast(Constant.ACTION_CONTACT_CHANAGED);
+        }
+
+        @Override
+        public void onContactInvited(String username, String reason) {
+            saveMessage(username, reason, InviteMessageStatus.BEINVITEED, null, null, null, Constant.ACTION_CONTACT_CHANAGED);
+        }
+
+        @Override
+        public void onFriendRequestAccepted(String username) {
+            saveMessage(username, null, InviteMessageStatus.BEAGREED, null, null, null, Constant.ACTION_CONTACT_CHANAGED);
+        }
+    };
+
+    private final EaseGroupListener groupListener = new EaseGroupListener() {
+        @Override
+        public void onInvitationReceived(String groupId, String groupName, String inviter, String reason) {
+            saveMessage(inviter, reason, InviteMessageStatus.GROUPINVITATION, groupId, groupName, inviter, Constant.ACTION_GROUP_CHANAGED);
+        }
+
+        @Override
+        public void onRequestToJoinReceived(String groupId, String groupName, String applicant, String reason) {
+            saveMessage(applicant, reason, InviteMessageStatus.BEAPPLYED, groupId, groupName, null, Constant.ACTION_GROUP_CHANAGED);
+        }
+
+        @Override
+        public void onInvitationAccepted(String groupId, String invitee, String reason) {
+            EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
+            saveMessage(invitee, reason, InviteMessageStatus.GROUPINVITATION_ACCEPTED, groupId, group == null ? groupId : group.getGroupName(), invitee, Constant.ACTION_GROUP_CHANAGED);
+        }
+    };
 }

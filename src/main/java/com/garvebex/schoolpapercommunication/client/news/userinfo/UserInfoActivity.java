@@ -149,7 +149,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         if (contact != null) {
             user = contact;
         }
-        String currentName = DemoHelper.getInstance().getCurrentUsernName();
+        String currentName = DemoHelper.getInstance().getCurrentUserName();
         if (TextUtils.isEmpty(username)) {
             Toast.makeText(this, R.string.user_info_error, Toast.LENGTH_SHORT).show();
         } else {
@@ -373,7 +373,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 addBtn.setVisibility(View.VISIBLE);
                 deleteBtn.setVisibility(View.GONE);
                 //不能添加自己为好友
-                String currentName = DemoHelper.getInstance().getCurrentUsernName();
+                String currentName = DemoHelper.getInstance().getCurrentUserName();
                 // An account cannot add itself.
                 if (TextUtils.equals(username, currentName)) {
                     addBtn.setVisibility(View.GONE);
