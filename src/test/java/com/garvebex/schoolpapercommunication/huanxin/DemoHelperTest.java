@@ -1,6 +1,7 @@
 package com.garvebex.schoolpapercommunication.huanxin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -10,9 +11,11 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.garvebex.schoolpapercommunication.AppTestBase;
+import com.garvebex.schoolpapercommunication.bean.huanxin.ContactsEntity;
 import com.garvebex.schoolpapercommunication.bean.huanxin.InviteMessage;
 import com.garvebex.schoolpapercommunication.bean.huanxin.InviteMessage.InviteMessageStatus;
 import com.garvebex.schoolpapercommunication.db.InviteMessageDao;
+import com.garvebex.schoolpapercommunication.db.TemporaryUserDao;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Friend requests, group invitations and applications reach the other account as new-friend rows. */
@@ -87,6 +91,17 @@ public class DemoHelperTest extends AppTestBase {
         InviteMessageDao dao = new InviteMessageDao();
         assertEquals("GROUPINVITATION tea02 一起学数学 数学兴趣组 tea02;BEINVITEED tea02 1#我是刘老师 null null;", rows());
         assertEquals(2, dao.getUnreadMessagesCount());
+        // the sender's profile: friends first, then the temporary table
+        assertNull(DemoHelper.getInstance().getUserInfo("tea02"));
+        ContactsEntity user = new ContactsEntity();
+        user.setFriendid("tea02");
+        user.setFriendname("刘老师");
+        new TemporaryUserDao().saveTemporaryContact(user);
+        assertEquals("刘老师", DemoHelper.getInstance().getUserInfo("tea02").getFriendNameFiltration());
+        user.setMemo("数学");
+        DemoHelper.getInstance().updateContactList(Collections.singletonList(user));
+        new TemporaryUserDao().deleteTemporaryContact("tea02");
+        assertEquals("刘老师(数学)", DemoHelper.getInstance().getUserInfo("tea02").getFriendNameFiltration());
         // as ContactsNewsAcceptActivity accepts both
         List<InviteMessage> msgs = dao.getMessagesList();
         EMClient.getInstance().groupManager().acceptInvitation(msgs.get(0).getGroupId(), msgs.get(0).getGroupInvite());
