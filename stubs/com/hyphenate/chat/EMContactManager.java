@@ -24,11 +24,7 @@ public class EMContactManager {
     /** Puts an invitation to the other account, which hears of it when it is signed in. */
     public void addContact(String username, final String reason) throws HyphenateException {
         final String me = EMClient.me();
-        EMClient.Account other = EMClient.account(username);
-        if (other.blackList.contains(me)) {
-            return;
-        }
-        other.invitations.put(me, reason == null ? "" : reason);
+        EMClient.account(username).invitations.put(me, reason == null ? "" : reason);
         tell(username, l -> l.onContactInvited(me, reason));
     }
 
