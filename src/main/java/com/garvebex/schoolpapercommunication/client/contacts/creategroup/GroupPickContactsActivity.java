@@ -185,7 +185,7 @@ public class GroupPickContactsActivity extends BActivity implements OnRecycleIte
         for (String str : existMembers) {
             for (int i = 0; i < contactsList.size(); i++) {
                 if (str.contains(contactsList.get(i).getFriendid())) {
-                    contactsList.remove(i);
+                    contactsList.remove(i--);
                 }
             }
         }

@@ -145,7 +145,7 @@ public class GroupSimpleDetailActivity extends BActivity {
         groupAdmin.setText(group.getOwner());
         groupIntro.setText(group.getDescription());
 
-        if (group.isMemberOnly()) {
+        if (group.isMembersOnly()) {
             reason.setVisibility(View.VISIBLE);
         } else {
             reason.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class GroupSimpleDetailActivity extends BActivity {
                             // dismisses the dialog.
                             if (e.getErrorCode() == 601) {
                                 Toast.makeText(GroupSimpleDetailActivity.this, getString(R.string.failed_to_join_the_group_chat) + "已经加入的群组", Toast.LENGTH_SHORT).show();
-                            } else if (e.getErrorCode() == 601) {
+                            } else if (e.getErrorCode() == 600) {
                                 Toast.makeText(GroupSimpleDetailActivity.this, getString(R.string.failed_to_join_the_group_chat) + "群id不正确", Toast.LENGTH_SHORT).show();
                             } else if (e.getErrorCode() == 604) {
                                 Toast.makeText(GroupSimpleDetailActivity.this, getString(R.string.failed_to_join_the_group_chat) + "群成员已满", Toast.LENGTH_SHORT).show();
