@@ -1,4 +1,4 @@
-// Stand-in for the chat SDK's callback interface (the real SDK is not served here).
+// Stand-in for the Hyphenate chat SDK's EMCallBack: the result of a chat-service operation.
 package com.hyphenate;
 
 public interface EMCallBack {
