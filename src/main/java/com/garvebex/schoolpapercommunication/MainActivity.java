@@ -18,6 +18,7 @@ import com.garvebex.schoolpapercommunication.base.BaseActivity;
 import com.garvebex.schoolpapercommunication.bean.ImagesResult;
 import com.garvebex.schoolpapercommunication.client.home.HomeFragment;
 import com.garvebex.schoolpapercommunication.client.my.MyInfoFragment;
+import com.garvebex.schoolpapercommunication.client.news.NewsFragment;
 import com.garvebex.schoolpapercommunication.http.CommonValue;
 import com.garvebex.schoolpapercommunication.http.UserShared;
 import com.garvebex.schoolpapercommunication.main.MainContract;
@@ -54,7 +55,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     protected void initView(View contentView, Bundle savedInstanceState) {
         AppManager.getInstance().addActivity(this);
         registerReceiver(killReceiver, new IntentFilter(CommonValue.ACTION));
-        fragments = new Fragment[]{HomeFragment.getInstance(), MyInfoFragment.getInstance()};
+        fragments = new Fragment[]{HomeFragment.getInstance(), NewsFragment.getInstance(), MyInfoFragment.getInstance()};
         titles = getResources().getStringArray(R.array.main_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {

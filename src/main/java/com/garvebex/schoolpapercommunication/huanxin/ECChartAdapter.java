@@ -17,6 +17,7 @@ import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.bean.huanxin.NewsMessage;
 import com.garvebex.schoolpapercommunication.util.GlideUtil;
 import com.garvebex.schoolpapercommunication.view.recycler.OnRecycleItemListener;
+import com.garvebex.schoolpapercommunication.view.recycler.OnRecycleItemLongListener;
 
 import java.util.List;
 
@@ -27,6 +28,7 @@ import java.util.List;
 public class ECChartAdapter extends RecyclerView.Adapter<ECChartAdapter.ECChartHolder> {
 
     private OnRecycleItemListener itemListener;
+    private OnRecycleItemLongListener itemLongListener;
 
     private List<NewsMessage> list;
 
@@ -38,6 +40,10 @@ public class ECChartAdapter extends RecyclerView.Adapter<ECChartAdapter.ECChartH
 
     public void setItemListener(OnRecycleItemListener itemListener) {
         this.itemListener = itemListener;
+    }
+
+    public void setItemLongListener(OnRecycleItemLongListener itemLongListener) {
+        this.itemLongListener = itemLongListener;
     }
 
     @Override
@@ -59,16 +65,25 @@ public class ECChartAdapter extends RecyclerView.Adapter<ECChartAdapter.ECChartH
                 if (itemListener != null) itemListener.recyclerViewItemClick(v, position);
             }
         });
+        holder.layout.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (itemLongListener != null) itemLongListener.recyclerItemLongClick(v, position);
+                return itemLongListener != null;
+            }
+        });
         NewsMessage data = list.get(position);
+        holder.title.setText(data.getTitle());
+        holder.time.setText(data.getTime());
+        holder.guide.setText(data.getGuide());
         // A null or empty image URL falls back to the default avatar.
         if(!TextUtils.isEmpty(data.getImage())){
             GlideUtil.loadSimpleImage(mContext,data.getImage(),holder.image);
         }else{
             holder.image.setImageResource(R.drawable.user_avatar_default);
         }
-        if(position%3==0){
-            holder.image.setVisibility(View.GONE);
-        }
+        // A recycled holder gets its image shown again; every third card stays without one.
+        holder.image.setVisibility(position % 3 == 0 ? View.GONE : View.VISIBLE);
 
     }
 

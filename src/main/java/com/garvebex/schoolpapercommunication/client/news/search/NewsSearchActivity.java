@@ -99,13 +99,12 @@ public class NewsSearchActivity extends BActivity implements OnRecycleItemListen
         mAdapter.setItemListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
-        // Any touch on the results list hides the keyboard. Returning true keeps the event from
-        // reaching the list's own onTouchEvent.
+        // Any touch on the results list hides the keyboard. Returning false lets the list scroll.
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 hideSoftKeyboard();
-                return true;
+                return false;
             }
         });
         searchEt.addTextChangedListener(myTextWatcher);
@@ -325,6 +324,8 @@ public class NewsSearchActivity extends BActivity implements OnRecycleItemListen
                                     // highlights the query in the last message instead.
                                     sEM.setSearchStr(username);
                                     newValues.add(sEM);
+                                    // 一个会话只显示一次
+                                    break;
                                 }
                             }
                         }
