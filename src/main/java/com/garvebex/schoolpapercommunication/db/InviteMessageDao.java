@@ -73,6 +73,13 @@ public class InviteMessageDao {
         return msgs;
     }
 
+    /**
+     * 删除一条消息（新朋友页面选中删除）
+     */
+    public void deleteMessage(int msgId) {
+        DemoDBManager.getInstance().getDb().delete(TABLE_NAME, COLUMN_NAME_ID + " = ?", new String[]{String.valueOf(msgId)});
+    }
+
     public int getUnreadMessagesCount() {
         return (int) DatabaseUtils.queryNumEntries(DemoDBManager.getInstance().getDb(), TABLE_NAME, COLUMN_NAME_UNREAD + " = 1");
     }

@@ -70,8 +70,7 @@ public class ImportDialog extends Dialog {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.import_ensure && inputListener != null) {
             inputListener.inputClick(edit.getText().toString().trim());
-        } else {
-            dismiss();
         }
+        dismiss();
     }
 }

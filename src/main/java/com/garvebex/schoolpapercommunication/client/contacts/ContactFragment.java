@@ -257,6 +257,11 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
             friendId = entity.getFriendid();
             groupId = entity.getGroupid();
             currentPosition = position;
+            for (int i = 0; i < contactList.size(); i++) {
+                if (TextUtils.equals(contactList.get(i).groupid, groupId)) {
+                    currentGroupPosition = i;
+                }
+            }
 
             Intent intent = new Intent(getActivity(),UserInfoActivity.class);
             intent.putExtra("userId",friendId);

@@ -1,0 +1,128 @@
+package com.garvebex.schoolpapercommunication.client.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvebex.schoolpapercommunication.AppTestBase;
+import com.garvebex.schoolpapercommunication.MainActivity;
+import com.garvebex.schoolpapercommunication.R;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Contacts tests: screens are opened as the app starts them, found by their texts, and destroyed after each test. */
+@Config(qualifiers = "w360dp-h1600dp")
+public abstract class ContactsTestBase extends AppTestBase {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void destroyScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
+    }
+
+    /** The screen that the given one started next, of the expected class, created and resumed. */
+    protected <T extends Activity> T open(Activity from, Class<T> cls) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    /** Signs in through the login screen and shows the contacts tab once its groups are filled. */
+    protected MainActivity contactsTab(String account) throws Exception {
+        MainActivity main = open(typeLogin(account, "123456"), MainActivity.class);
+        TabLayout tabs = main.findViewById(R.id.tl_main_tab);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("通讯录".equals(String.valueOf(tabs.getTabAt(i).getText()))) tabs.getTabAt(i).select();
+        }
+        waitUntil(() -> !"0".equals(groupCount("我的好友")));
+        return main;
+    }
+
+    protected static View tab() {
+        return ContactFragment.getInstance().getView();
+    }
+
+    /** Friends shown under a group of the contacts tab, or null if the group is not shown. */
+    protected static String groupCount(String group) {
+        View name = find(tab(), group);
+        return name == null ? null : text((View) name.getParent(), R.id.contacts_group_number);
+    }
+
+    /** The names under a group of the contacts tab, opening the group first (each reload shows groups closed). */
+    protected static List<String> friends(String group) {
+        View name = find(tab(), group);
+        List<String> names = new ArrayList<>();
+        if (name == null) return names;
+        View row = (View) name.getParent().getParent();
+        ViewGroup list = row.findViewById(R.id.contacts_item_list);
+        if (!list.isShown()) {
+            row.performClick();
+            idle();
+        }
+        for (int i = 0; i < list.getChildCount(); i++) names.add(text(list.getChildAt(i), R.id.contacts_item_list_name));
+        return names;
+    }
+
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the clickable view that holds the given text. */
+    protected static void tap(View root, String text) throws Exception {
+        waitUntil(() -> find(root, text) != null);
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    protected static void tap(Activity a, String text) throws Exception {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    protected static void back(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle();
+    }
+}
