@@ -19,9 +19,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mPresenter == null) {
-            mPresenter = PresenterUtil.create(this, getClass());
-        }
+        // 单例Fragment再次创建时（如重新登录后）旧Presenter已detach，重新创建
+        mPresenter = PresenterUtil.create(this, getClass());
     }
 
     @Nullable

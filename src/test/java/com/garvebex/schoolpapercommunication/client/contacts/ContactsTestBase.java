@@ -29,7 +29,9 @@ public abstract class ContactsTestBase extends AppTestBase {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @After
-    public void destroyScreens() {
+    public void destroyScreens() throws InterruptedException {
+        Thread.sleep(300);
+        idle();
         for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
     }
 
@@ -43,6 +45,12 @@ public abstract class ContactsTestBase extends AppTestBase {
         return c.get();
     }
 
+    /** The user comes back to a screen: it is paused and resumed. */
+    protected void backTo(Activity a) {
+        for (ActivityController<?> c : started) if (c.get() == a) c.pause().resume();
+        idle();
+    }
+
     /** Signs in through the login screen and shows the contacts tab once its groups are filled. */
     protected MainActivity contactsTab(String account) throws Exception {
         MainActivity main = open(typeLogin(account, "123456"), MainActivity.class);
@@ -50,7 +58,7 @@ public abstract class ContactsTestBase extends AppTestBase {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if ("通讯录".equals(String.valueOf(tabs.getTabAt(i).getText()))) tabs.getTabAt(i).select();
         }
-        waitUntil(() -> !"0".equals(groupCount("我的好友")));
+        waitUntil(() -> groupCount("我的好友") != null && !"0".equals(groupCount("我的好友")));
         return main;
     }
 

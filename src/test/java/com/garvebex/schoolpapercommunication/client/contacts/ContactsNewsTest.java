@@ -1,0 +1,120 @@
+package com.garvebex.schoolpapercommunication.client.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.garvebex.schoolpapercommunication.MainActivity;
+import com.garvebex.schoolpapercommunication.R;
+import com.garvebex.schoolpapercommunication.client.contacts.newfriend.ContactsNewsAcceptActivity;
+import com.garvebex.schoolpapercommunication.client.contacts.newfriend.ContactsNewsActivity;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroupManager;
+import com.hyphenate.exceptions.HyphenateException;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** New friends: invitations that other accounts sent while the user was away, agreed or refused. */
+public class ContactsNewsTest extends ContactsTestBase {
+    private static final String PWD = "HX_PASSWORD_PLACEHOLDER";
+    private MainActivity main;
+
+    interface Op {
+        void run() throws HyphenateException;
+    }
+
+    /** Another account signs in to the chat service and acts; then the one signed in before is back. */
+    private static void as(String account, Op op) throws HyphenateException {
+        String back = EMClient.getInstance().getCurrentUser();
+        EMCallBack none = new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        };
+        EMClient.getInstance().login(account, PWD, none);
+        op.run();
+        EMClient.getInstance().logout(true, none);
+        if (back != null) EMClient.getInstance().login(back, PWD, none);
+    }
+
+    private static String error(Op op) {
+        try {
+            op.run();
+            return null;
+        } catch (HyphenateException e) {
+            return e.getDescription();
+        }
+    }
+
+    @Before
+    public void accounts() throws HyphenateException {
+        for (String a : new String[]{"stu01", "stu02", "tea01", "tea02"}) EMClient.getInstance().createAccount(a, PWD);
+    }
+
+    /** Opens the new-friends list from the contacts tab's header. */
+    private ContactsNewsActivity newFriends() throws Exception {
+        main = contactsTab("stu01");
+        assertEquals(View.VISIBLE, tab().findViewById(R.id.contacts_new_friend_un).getVisibility());
+        tap(tab(), "新的朋友");
+        return open(main, ContactsNewsActivity.class);
+    }
+
+    /** Agrees to the row showing the given text on the accept screen, as the user does. */
+    private void agree(ContactsNewsActivity news, String text) throws Exception {
+        View row = find(news.getWindow().getDecorView(), text);
+        while (row.getId() != R.id.contacts_news_item_agree && row.findViewById(R.id.contacts_news_item_agree) == null) row = (View) row.getParent();
+        click(row, R.id.contacts_news_item_agree);
+        ContactsNewsAcceptActivity accept = open(news, ContactsNewsAcceptActivity.class);
+        Thread.sleep(1000);
+        click(accept.getWindow().getDecorView(), R.id.contacts_accept_btn);
+        waitUntil(accept::isFinishing);
+        back(news, accept);
+    }
+
+    @Test
+    public void newFriendsAgreesToAFriendRequestRefusesAnotherAndDeletesTheChosenRow() throws Exception {
+        as("tea01", () -> EMClient.getInstance().contactManager().addContact("stu01", "1#我是张老师"));
+        as("tea02", () -> EMClient.getInstance().contactManager().addContact("stu01", "1#我是刘老师"));
+        ContactsNewsActivity news = newFriends();
+        agree(news, "我是张老师");
+        waitUntil(() -> find(news.getWindow().getDecorView(), "已同意") != null);
+        assertEquals("No invitation from tea01", error(() -> EMClient.getInstance().contactManager().acceptInvitation("tea01")));
+
+        View row = (View) find(news.getWindow().getDecorView(), "我是刘老师").getParent().getParent();
+        click(row, R.id.contacts_news_item_user_state);
+        waitUntil(() -> find(news.getWindow().getDecorView(), "已拒绝") != null);
+        backTo(main);
+        assertEquals(View.GONE, tab().findViewById(R.id.contacts_new_friend_un).getVisibility());
+
+        View v = news.getWindow().getDecorView();
+        click(v, R.id.head_confirm);
+        click(row, R.id.contacts_news_item_select);
+        click(v, R.id.head_confirm);
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) v.findViewById(R.id.contacts_news_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void agreeingAddsTheApplicantToTheUsersGroupAndTheUserToTheInvitingGroup() throws Exception {
+        EMGroupManager.EMGroupOptions open = new EMGroupManager.EMGroupOptions();
+        open.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicJoinNeedApproval;
+        EMGroupManager.EMGroupOptions invite = new EMGroupManager.EMGroupOptions();
+        invite.inviteNeedConfirm = true;
+        String[] ids = new String[2];
+        as("stu01", () -> ids[0] = EMClient.getInstance().groupManager().createGroup("班级群", "", new String[0], "", open).getGroupId());
+        as("stu02", () -> EMClient.getInstance().groupManager().applyJoinToGroup(ids[0], "想加入"));
+        as("tea01", () -> ids[1] = EMClient.getInstance().groupManager().createGroup("家长群", "", new String[]{"stu01"}, "邀请你", invite).getGroupId());
+        ContactsNewsActivity news = newFriends();
+        agree(news, "想加入");
+        agree(news, "邀请你");
+        assertTrue(EMClient.getInstance().groupManager().getGroup(ids[0]).getMembers().contains("stu02"));
+        assertTrue(EMClient.getInstance().groupManager().getGroup(ids[1]).getMembers().contains("stu01"));
+    }
+}
