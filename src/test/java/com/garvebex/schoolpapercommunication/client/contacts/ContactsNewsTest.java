@@ -9,7 +9,6 @@ import com.garvebex.schoolpapercommunication.MainActivity;
 import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.client.contacts.newfriend.ContactsNewsAcceptActivity;
 import com.garvebex.schoolpapercommunication.client.contacts.newfriend.ContactsNewsActivity;
-import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroupManager;
 import com.hyphenate.exceptions.HyphenateException;
@@ -19,40 +18,7 @@ import org.junit.Test;
 
 /** New friends: invitations that other accounts sent while the user was away, agreed or refused. */
 public class ContactsNewsTest extends ContactsTestBase {
-    private static final String PWD = "HX_PASSWORD_PLACEHOLDER";
     private MainActivity main;
-
-    interface Op {
-        void run() throws HyphenateException;
-    }
-
-    /** Another account signs in to the chat service and acts; then the one signed in before is back. */
-    private static void as(String account, Op op) throws HyphenateException {
-        String back = EMClient.getInstance().getCurrentUser();
-        EMCallBack none = new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        };
-        EMClient.getInstance().login(account, PWD, none);
-        op.run();
-        EMClient.getInstance().logout(true, none);
-        if (back != null) EMClient.getInstance().login(back, PWD, none);
-    }
-
-    private static String error(Op op) {
-        try {
-            op.run();
-            return null;
-        } catch (HyphenateException e) {
-            return e.getDescription();
-        }
-    }
 
     @Before
     public void accounts() throws HyphenateException {

@@ -14,12 +14,17 @@ import android.widget.TextView;
 import com.garvebex.schoolpapercommunication.AppTestBase;
 import com.garvebex.schoolpapercommunication.MainActivity;
 import com.garvebex.schoolpapercommunication.R;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +32,48 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1600dp")
 public abstract class ContactsTestBase extends AppTestBase {
     private final List<ActivityController<?>> started = new ArrayList<>();
+    protected static final String PWD = "HX_PASSWORD_PLACEHOLDER";
+
+    protected interface Op {
+        void run() throws HyphenateException;
+    }
+
+    /** Another account signs in to the chat service and acts; then the one signed in before is back. */
+    protected static void as(String account, Op op) throws HyphenateException {
+        String back = EMClient.getInstance().getCurrentUser();
+        EMCallBack none = new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        };
+        EMClient.getInstance().logout(true, none);
+        EMClient.getInstance().login(account, PWD, none);
+        op.run();
+        EMClient.getInstance().logout(true, none);
+        if (back != null) EMClient.getInstance().login(back, PWD, none);
+    }
+
+    protected static String error(Op op) {
+        try {
+            op.run();
+            return null;
+        } catch (HyphenateException e) {
+            return e.getDescription();
+        }
+    }
+
+    /** A new contacts tab: other tests may leave a main screen holding the tab's single instance. */
+    @Before
+    public void newContactsTab() throws Exception {
+        Field instance = ContactFragment.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @After
     public void destroyScreens() throws InterruptedException {

@@ -3,15 +3,24 @@ package com.garvebex.schoolpapercommunication.client.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 
 import com.garvebex.schoolpapercommunication.MainActivity;
 import com.garvebex.schoolpapercommunication.R;
+import com.garvebex.schoolpapercommunication.client.contacts.address.add.ContactsAddCauseActivity;
+import com.garvebex.schoolpapercommunication.client.contacts.address.add.ContactsAddGroupActivity;
 import com.garvebex.schoolpapercommunication.client.news.userinfo.UserInfoActivity;
+import com.garvebex.schoolpapercommunication.huanxin.DemoHelper;
+import com.garvebex.schoolpapercommunication.huanxin.add.ContactsAddActivity;
+import com.hyphenate.chat.EMClient;
 import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,5 +52,111 @@ public class FriendTest extends ContactsTestBase {
         waitUntil(info::isFinishing);
         waitUntil(() -> friends("老师").toString().equals("[刘老师]"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private ContactsAddActivity addScreen(MainActivity main) throws Exception {
+        click(main.findViewById(R.id.head_view), R.id.head_confirm);
+        return open(main, ContactsAddActivity.class);
+    }
+
+    /** Searches one kind of user on the add screen and opens the request screen for the row shown. */
+    private ContactsAddCauseActivity cause(ContactsAddActivity add, int kind, String key, String name) throws Exception {
+        View v = add.getWindow().getDecorView();
+        ((RadioButton) v.findViewById(kind)).setChecked(true);
+        type(v, R.id.contacts_search_et, key);
+        click(v, R.id.contacts_search_btn);
+        View list = v.findViewById(R.id.contact_result_list);
+        waitUntil(() -> find(list, name) != null);
+        click((View) find(list, name).getParent(), R.id.contacts_seek_item_add);
+        return open(add, ContactsAddCauseActivity.class);
+    }
+
+    /** The group the picker shows as chosen. */
+    private static String marked(ContactsAddGroupActivity pick) {
+        ViewGroup list = pick.findViewById(R.id.contacts_group_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.contacts_group_item_img).getVisibility() == View.VISIBLE) {
+                return text(list.getChildAt(i), R.id.contacts_group_item_txt);
+            }
+        }
+        return null;
+    }
+
+    /** Adds a group on the picker; the group chosen before stays chosen. */
+    private static void newGroup(ContactsAddGroupActivity pick, String name) throws Exception {
+        String before = marked(pick);
+        click(pick.getWindow().getDecorView(), R.id.contacts_group_new_add);
+        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.import_edit, name);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.import_ensure);
+        waitUntil(() -> find(pick.getWindow().getDecorView(), name) != null);
+        assertEquals(before, marked(pick));
+    }
+
+    private ContactsAddGroupActivity picker(Activity from, int row) throws Exception {
+        click(from.getWindow().getDecorView(), row);
+        ContactsAddGroupActivity pick = open(from, ContactsAddGroupActivity.class);
+        waitUntil(() -> marked(pick) != null);
+        return pick;
+    }
+
+    @Test
+    public void addEntrySearchesParentsAndSendsAFriendRequestThroughTheChatService() throws Exception {
+        EMClient.getInstance().createAccount("par01", PWD);
+        ContactsAddCauseActivity cause = cause(addScreen(contactsTab("stu01")), R.id.contacts_search_patriarch, "王", "王爸爸");
+        assertEquals(0, cause.getIntent().getIntExtra("friendType", -1));
+        type(cause.getWindow().getDecorView(), R.id.contacts_cause_et, "我是王小明");
+        click(cause.getWindow().getDecorView(), R.id.head_confirm);
+        waitUntil(cause::isFinishing);
+        assertEquals("好友请求已发送，等待对方验证", ShadowToast.getTextOfLatestToast());
+        assertEquals("王爸爸", DemoHelper.getInstance().getUserInfo("par01").getFriendname());
+        as("par01", () -> EMClient.getInstance().contactManager().acceptInvitation("stu01"));
+    }
+
+    @Test
+    public void profileMovesTheFriendToAGroupMadeOnThePicker() throws Exception {
+        MainActivity main = contactsTab("stu01");
+        waitUntil(() -> friends("老师").contains("刘老师"));
+        tap(tab(), "刘老师");
+        UserInfoActivity info = open(main, UserInfoActivity.class);
+        View v = info.getWindow().getDecorView();
+        waitUntil(() -> "编辑".equals(text(v, R.id.head_confirm)));
+        click(v, R.id.head_confirm);
+        ContactsAddGroupActivity pick = picker(info, R.id.user_info_group_layout);
+        assertEquals("老师", marked(pick));
+        newGroup(pick, "家人");
+        tap(pick, "家人");
+        back(info, pick);
+        assertEquals("家人", text(v, R.id.user_info_group));
+        click(v, R.id.head_confirm);
+        waitUntil(() -> friends("家人").toString().equals("[刘老师]"));
+        waitUntil(() -> friends("老师").toString().equals("[张老师(班主任)]"));
+    }
+
+    @Test
+    public void requestScreenRefusesTheOwnAccountAndUnknownChatUsersAndSendsFriendsToTheAppServer() throws Exception {
+        ContactsAddActivity add = addScreen(contactsTab("stu01"));
+        ContactsAddCauseActivity self = cause(add, R.id.contacts_search_classmate, "王小明", "王小明");
+        click(self.getWindow().getDecorView(), R.id.head_confirm);
+        assertEquals("不能添加自己为好友", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        ContactsAddCauseActivity parent = cause(add, R.id.contacts_search_patriarch, "王", "王爸爸");
+        click(parent.getWindow().getDecorView(), R.id.head_confirm);
+        waitUntil(() -> "好友请求发送失败：User not found: par01".equals(ShadowToast.getTextOfLatestToast()));
+
+        ContactsAddCauseActivity friend = cause(add, R.id.contacts_search_teacher, "张", "张老师");
+        ContactsAddGroupActivity pick = picker(friend, R.id.contacts_cause_group_layout);
+        assertEquals("我的好友", marked(pick));
+        newGroup(pick, "家人");
+        tap(pick, "家人");
+        back(friend, pick);
+        pick = picker(friend, R.id.contacts_cause_group_layout);
+        assertEquals("家人", marked(pick));
+        newGroup(pick, "亲戚");
+        tap(pick, "家人");
+        back(friend, pick);
+        click(friend.getWindow().getDecorView(), R.id.head_confirm);
+        waitUntil(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
+        ContactFragment.getInstance().onRefresh();
+        waitUntil(() -> friends("家人").toString().equals("[张老师]"));
     }
 }
