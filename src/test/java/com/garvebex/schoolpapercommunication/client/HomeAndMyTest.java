@@ -1,0 +1,428 @@
+package com.garvebex.schoolpapercommunication.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garvebex.schoolpapercommunication.MainActivity;
+import com.garvebex.schoolpapercommunication.R;
+import com.garvebex.schoolpapercommunication.client.home.aapdetails.AppDetailsActivity;
+import com.garvebex.schoolpapercommunication.client.home.allapp.AllRecommendAppActivity;
+import com.garvebex.schoolpapercommunication.client.home.h5.FunctionActivity;
+import com.garvebex.schoolpapercommunication.client.login.LoginActivity;
+import com.garvebex.schoolpapercommunication.client.my.info.EditPersonalInfoActivity;
+import com.garvebex.schoolpapercommunication.client.my.info.PersonalInfoActivity;
+import com.garvebex.schoolpapercommunication.client.my.info.camera.CameraCutActivity;
+import com.garvebex.schoolpapercommunication.client.my.pawforget.ForgetPwdActivity;
+import com.garvebex.schoolpapercommunication.client.my.setting.AboutActivity;
+import com.garvebex.schoolpapercommunication.client.my.setting.MobileListActivity;
+import com.garvebex.schoolpapercommunication.client.my.setting.SettingActivity;
+import com.garvebex.schoolpapercommunication.client.my.setting.mobile.AddMobileActivity;
+import com.garvebex.schoolpapercommunication.client.my.setting.updatepaw.UpdatePasswordActivity;
+import com.garvebex.schoolpapercommunication.http.UserShared;
+import com.garvebex.schoolpapercommunication.util.SharePrefUtil;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import schoolserver.SchoolServer;
+
+/** Home tab, My tab, settings and account screens, run from the login screen against the school-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeAndMyTest.PhotoCamera.class)
+public class HomeAndMyTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Robolectric's camera hands an empty picture to the callback; this one hands over a 640x480 JPEG. */
+    @Implements(Camera.class)
+    public static class PhotoCamera extends ShadowCamera {
+        @RealObject
+        Camera real;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(jpeg(640, 480), real);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        SchoolServer.start();
+        SchoolServer.reset();
+        EMClient.reset();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void forgotPasswordFromLoginScreen() {
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class, clickAndNext(launch(LoginActivity.class), R.id.tv_forget_paw));
+        type(forget, R.id.et_phoneNumber, "13800001001");
+        click(forget, R.id.btn_getpwd);
+        until(forget::isFinishing);
+        assertEquals("获取密码成功，请在短信中查看......", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void registerLinkOpensBindingPage() {
+        FunctionActivity page = open(FunctionActivity.class, clickAndNext(launch(LoginActivity.class), R.id.tv_register));
+        assertEquals("http://campus-portal.example:98/WeiXinStudent/views/Change/stu_binding.html",
+                shadowOf((WebView) page.findViewById(R.id.wbv_function)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeTabOpensFunctionsAndBanner() {
+        MainActivity main = login("stu01", "123456");
+        RecyclerView grid = main.findViewById(R.id.rv_common_function);
+        grid.getChildAt(0).performClick();
+        FunctionActivity page = open(FunctionActivity.class, nextStarted());
+        assertEquals("校园通知", ((TextView) page.findViewById(R.id.head_title)).getText().toString());
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.wbv_function)).getLastLoadedUrl()
+                .matches("http://www.campus-portal.example:980/WeiXinStudent/views/Home/schoolNotices.html\\?A=\\d+"));
+
+        ViewPager banner = main.findViewById(R.id.vp_function_logo);
+        assertEquals(2, banner.getAdapter().getCount());
+        Set<String> opened = new TreeSet<>();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            banner.getChildAt(i).findViewById(R.id.epv_function_logo_image).performClick();
+            opened.add(nextStarted().getExtras().getString("urlPath"));
+        }
+        assertEquals("[http://www.campus-portal.example:980/WeiXinStudent/views/Dynamic/activityList.html, "
+                + "http://www.campus-portal.example:980/WeiXinStudent/views/Dynamic/shoolNews.html]", opened.toString());
+        banner.getChildAt(0).findViewById(R.id.epv_function_logo_image).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存成功"));
+    }
+
+    @Test
+    public void recommendedAppsFromHomeTab() {
+        MainActivity main = login("stu01", "123456");
+        AllRecommendAppActivity apps = open(AllRecommendAppActivity.class, clickAndNext(main, R.id.tv_all_recommend_app));
+        RecyclerView list = apps.findViewById(R.id.rv_all_recommend_app);
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.getChildAt(1).findViewById(R.id.tv_app_list_item_operate).performClick();
+        assertEquals("产品正在努力开发中,敬请期待......", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        list.getChildAt(0).findViewById(R.id.tv_app_list_item_operate).performClick();
+        assertEquals(AppDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+
+    @Test
+    public void myTabSharesAndOpensSettingsAndPersonalInfo() {
+        MainActivity main = myTab(login("stu01", "123456"));
+        Intent share = clickAndNext(main, R.id.person_btn_app_share);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://www.share-site.example/"));
+        assertEquals(SettingActivity.class.getName(), clickAndNext(main, R.id.person_btn_set).getComponent().getClassName());
+        assertEquals(PersonalInfoActivity.class.getName(), clickAndNext(main, R.id.person_avatar).getComponent().getClassName());
+    }
+
+    @Test
+    public void newAvatarFromCameraIsUploadedAndShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        PersonalInfoActivity info = open(PersonalInfoActivity.class, clickAndNext(myTab(login("stu01", "123456")), R.id.person_avatar));
+        assertEquals("王小明 示例实验小学 stu01", text(info, R.id.tv_personal_information_name) + " "
+                + text(info, R.id.tv_personal_information_school_name) + " " + text(info, R.id.tv_personal_information_account));
+        EditPersonalInfoActivity edit = open(EditPersonalInfoActivity.class, clickAndNext(info, R.id.rl_personal_information));
+        click(edit, R.id.info_update_student_avatar_btn);
+        ShadowActivity.IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
+        CameraCutActivity cut = open(CameraCutActivity.class, camera.intent);
+        click(cut, R.id.capture_btn);
+        assertTrue(cut.isFinishing());
+        shadowOf(edit).receiveResult(camera.intent, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
+        String avatar = submit(edit);
+        until(() -> avatar.equals(ReflectionHelpers.getField(info.findViewById(R.id.iv_personal_head_icon).getTag(), "model")));
+    }
+
+    @Test
+    public void settingsNumbersAboutAndUpdate() {
+        SettingActivity set = open(SettingActivity.class, clickAndNext(myTab(login("stu01", "123456")), R.id.person_btn_set));
+        MobileListActivity numbers = open(MobileListActivity.class, clickAndNext(set, R.id.rl_mobile));
+        until(() -> numbers((RecyclerView) numbers.findViewById(R.id.rv_mobile_list)).equals("13900001001"));
+        AddMobileActivity add = open(AddMobileActivity.class, clickAndNext(numbers, R.id.head_confirm));
+        type(add, R.id.et_mobile, "13900002002");
+        click(add, R.id.bt_add_mobile);
+        until(() -> "添加联系方式成功".equals(ShadowToast.getTextOfLatestToast()));
+        MobileListActivity again = open(MobileListActivity.class, clickAndNext(set, R.id.rl_mobile));
+        until(() -> numbers((RecyclerView) again.findViewById(R.id.rv_mobile_list)).equals("13900001001 13900002002"));
+
+        assertEquals("1.0", text(open(AboutActivity.class, clickAndNext(set, R.id.rl_about)), R.id.tv_soft_version));
+
+        click(set, R.id.rl_update);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        until(() -> (install[0] = nextStarted()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void galleryPickChosenInTheImageDialog() {
+        login("stu01", "123456");
+        EditPersonalInfoActivity edit = launch(EditPersonalInfoActivity.class);
+        click(edit, R.id.info_student_avatar);
+        Dialog choose = ShadowDialog.getLatestDialog();
+        assertTrue(choose.isShowing());
+        choose.findViewById(R.id.select_image_album).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(jpeg(300, 400));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle();
+        assertTrue(!choose.isShowing());
+        assertTrue(submit(edit).endsWith(".jpg"));
+    }
+
+    @Test
+    public void phoneNumberCheckOnForgotPassword() {
+        ForgetPwdActivity forget = launch(ForgetPwdActivity.class);
+        String[][] cases = {{"", "请先输入手机号"}, {"12800001001", "手机号格式错误"}, {"1380000", "手机号格式错误"}};
+        for (String[] c : cases) {
+            type(forget, R.id.et_phoneNumber, c[0]);
+            click(forget, R.id.btn_getpwd);
+            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+        }
+        type(forget, R.id.et_phoneNumber, "13912345678");
+        click(forget, R.id.btn_getpwd);
+        until(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!forget.isFinishing());
+    }
+
+    @Test
+    public void entriesFlaggedNGiveTheNoPermissionToast() {
+        RecyclerView grid = login("stu01", "123456").findViewById(R.id.rv_common_function);
+        assertEquals("消费查询", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_internet_name)).getText().toString());
+        grid.getChildAt(2).performClick();
+        grid.getChildAt(3).performClick();
+        assertEquals("暂无权限操作此功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void updateOfferedOnlyForANewerVersion() {
+        SettingActivity set = launch(SettingActivity.class);
+        shadowOf(set.getPackageManager()).getInternalMutablePackageInfo(set.getPackageName()).versionCode = 2;
+        click(set, R.id.rl_update);
+        until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void passwordChecksThenLogoutAndLoginWithTheNewOne() {
+        SettingActivity set = open(SettingActivity.class, clickAndNext(myTab(login("stu01", "123456")), R.id.person_btn_set));
+        UpdatePasswordActivity pw = open(UpdatePasswordActivity.class, clickAndNext(set, R.id.rl_update_password));
+        String[][] cases = {{"", "a", "a", "旧密码不能为空！"}, {"123456", "", "a", "新密码不能为空！"},
+                {"123456", "a", "", "确认密码不能为空！"}, {"123456", "a", "b", "两次输入的密码不一致！"}};
+        for (String[] c : cases) {
+            changePassword(pw, c[0], c[1], c[2]);
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        changePassword(pw, "000000", "654321", "654321");
+        until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        changePassword(pw, "123456", "654321", "654321");
+        until(pw::isFinishing);
+        assertEquals("修改密码成功，下次登录请使用新密码！", ShadowToast.getTextOfLatestToast());
+
+        click(set, R.id.rl_logout);
+        Dialog affirm = ShadowDialog.getLatestDialog();
+        affirm.findViewById(R.id.affirm_cancel).performClick();
+        assertTrue(!affirm.isShowing() && !set.isFinishing());
+        click(set, R.id.rl_logout);
+        affirm.findViewById(R.id.affirm_confirm).performClick();
+        idle();
+        assertNull(EMClient.getInstance().getCurrentUser());
+        for (ActivityController<?> c : started) assertTrue(c.get().isFinishing());
+        LoginActivity again = open(LoginActivity.class, nextStarted());
+        assertEquals("stu01", text(again, R.id.edit_username));
+        assertTrue(login(again, "654321").findViewById(R.id.rv_common_function).isShown());
+    }
+
+    // ---- helpers ----
+
+    /** Taps "提交" on the edit screen and waits for the upload; answers the avatar URL the app stored. */
+    private static String submit(EditPersonalInfoActivity edit) {
+        click(edit, R.id.head_confirm);
+        // the answer is handled on OkHttp's thread: toast posted, avatar stored, then finish
+        until(() -> edit.isFinishing() && "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_AVATAR, "");
+        assertTrue(avatar, avatar.matches("http://www.schoolpaper.example:8089/img/u\\d+\\.jpg"));
+        return avatar;
+    }
+
+    private static void changePassword(UpdatePasswordActivity pw, String old, String pwd, String again) {
+        type(pw, R.id.update_pwd_older, old);
+        type(pw, R.id.update_pwd_new, pwd);
+        type(pw, R.id.update_pwd_new_sure, again);
+        click(pw, R.id.head_confirm);
+    }
+
+    private static String numbers(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            b.append(i == 0 ? "" : " ").append(((TextView) list.getChildAt(i)).getText());
+        }
+        return b.toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static byte[] jpeg(int w, int h) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Signs in through the login screen and opens the main screen it starts, once the home data is in. */
+    private MainActivity login(String account, String password) {
+        try {
+            EMClient.getInstance().createAccount(account, "HX_PASSWORD_PLACEHOLDER");
+        } catch (Exception ignored) {
+        }
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.edit_username, account);
+        return login(login, password);
+    }
+
+    private MainActivity login(LoginActivity login, String password) {
+        type(login, R.id.edit_password, password);
+        click(login, R.id.btn_login);
+        until(login::isFinishing);
+        // Android destroys the screens that finished (after a logout: the old main screen with its tabs)
+        for (ActivityController<?> c : new ArrayList<>(started)) {
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                started.remove(c);
+            }
+        }
+        MainActivity main = open(MainActivity.class, nextStarted());
+        until(() -> ((RecyclerView) main.findViewById(R.id.rv_common_function)).getChildCount() > 0);
+        return main;
+    }
+
+    private MainActivity myTab(MainActivity main) {
+        TabLayout tabs = main.findViewById(R.id.tl_main_tab);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        idle();
+        return main;
+    }
+
+    private <T extends Activity> T launch(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Intent clickAndNext(Activity a, int id) {
+        click(a, id);
+        return nextStarted();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run until the condition holds (answers arrive there after an io thread). */
+    private static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
