@@ -1,7 +1,8 @@
 package com.garvebex.schoolpapercommunication.util;
 
 import android.graphics.Bitmap;
-import android.os.Environment;
+
+import com.garvebex.schoolpapercommunication.MyAplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,17 +12,11 @@ import java.io.IOException;
  * 本地文件：目录创建、图片保存
  */
 public class FileUtil {
-    private static final String ROOT_DIR = "SchoolPaper";
-
     /**
-     * 在SD卡应用目录下创建子目录，返回目录路径
+     * 应用在SD卡上的子目录（不需存储权限），返回目录路径
      */
     public static String creatRootLogFile(String dirName) {
-        File dir = new File(Environment.getExternalStorageDirectory(), ROOT_DIR + File.separator + dirName);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir.getPath();
+        return MyAplication.getAppContext().getExternalFilesDir(dirName).getPath();
     }
 
     public static void writeImage(Bitmap bitmap, String path, int quality) throws IOException {
