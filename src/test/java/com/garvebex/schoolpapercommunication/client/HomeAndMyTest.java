@@ -21,8 +21,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garvebex.schoolpapercommunication.AppTestBase;
 import com.garvebex.schoolpapercommunication.MainActivity;
 import com.garvebex.schoolpapercommunication.R;
+import com.garvebex.schoolpapercommunication.client.home.HomeFragment;
 import com.garvebex.schoolpapercommunication.client.home.aapdetails.AppDetailsActivity;
 import com.garvebex.schoolpapercommunication.client.home.allapp.AllRecommendAppActivity;
 import com.garvebex.schoolpapercommunication.client.home.h5.FunctionActivity;
@@ -40,14 +42,9 @@ import com.garvebex.schoolpapercommunication.http.UserShared;
 import com.garvebex.schoolpapercommunication.util.SharePrefUtil;
 import com.hyphenate.chat.EMClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -63,21 +60,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import schoolserver.SchoolServer;
-
 /** Home tab, My tab, settings and account screens, run from the login screen against the school-server stand-in. */
-@RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeAndMyTest.PhotoCamera.class)
-public class HomeAndMyTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+public class HomeAndMyTest extends AppTestBase {
 
     /** Robolectric's camera hands an empty picture to the callback; this one hands over a 640x480 JPEG. */
     @Implements(Camera.class)
@@ -91,39 +81,27 @@ public class HomeAndMyTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        SchoolServer.start();
-        SchoolServer.reset();
-        EMClient.reset();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-    }
-
     // ---- jobs ----
 
     @Test
-    public void forgotPasswordFromLoginScreen() {
+    public void forgotPasswordFromLoginScreen() throws Exception {
         ForgetPwdActivity forget = open(ForgetPwdActivity.class, clickAndNext(launch(LoginActivity.class), R.id.tv_forget_paw));
         type(forget, R.id.et_phoneNumber, "13800001001");
         click(forget, R.id.btn_getpwd);
-        until(forget::isFinishing);
+        waitUntil(forget::isFinishing);
         assertEquals("获取密码成功，请在短信中查看......", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void registerLinkOpensBindingPage() {
+    public void registerLinkOpensBindingPage() throws Exception {
         FunctionActivity page = open(FunctionActivity.class, clickAndNext(launch(LoginActivity.class), R.id.tv_register));
         assertEquals("http://campus-portal.example:98/WeiXinStudent/views/Change/stu_binding.html",
                 shadowOf((WebView) page.findViewById(R.id.wbv_function)).getLastLoadedUrl());
     }
 
     @Test
-    public void homeTabOpensFunctionsAndBanner() {
+    public void homeTabOpensFunctionsAndBanner() throws Exception {
         MainActivity main = login("stu01", "123456");
         RecyclerView grid = main.findViewById(R.id.rv_common_function);
         grid.getChildAt(0).performClick();
@@ -143,11 +121,11 @@ public class HomeAndMyTest {
                 + "http://www.campus-portal.example:980/WeiXinStudent/views/Dynamic/shoolNews.html]", opened.toString());
         banner.getChildAt(0).findViewById(R.id.epv_function_logo_image).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存成功"));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片保存成功"));
     }
 
     @Test
-    public void recommendedAppsFromHomeTab() {
+    public void recommendedAppsFromHomeTab() throws Exception {
         MainActivity main = login("stu01", "123456");
         AllRecommendAppActivity apps = open(AllRecommendAppActivity.class, clickAndNext(main, R.id.tv_all_recommend_app));
         RecyclerView list = apps.findViewById(R.id.rv_all_recommend_app);
@@ -161,7 +139,7 @@ public class HomeAndMyTest {
 
 
     @Test
-    public void myTabSharesAndOpensSettingsAndPersonalInfo() {
+    public void myTabSharesAndOpensSettingsAndPersonalInfo() throws Exception {
         MainActivity main = myTab(login("stu01", "123456"));
         Intent share = clickAndNext(main, R.id.person_btn_app_share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -172,7 +150,7 @@ public class HomeAndMyTest {
     }
 
     @Test
-    public void newAvatarFromCameraIsUploadedAndShown() {
+    public void newAvatarFromCameraIsUploadedAndShown() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -187,30 +165,30 @@ public class HomeAndMyTest {
         assertTrue(cut.isFinishing());
         shadowOf(edit).receiveResult(camera.intent, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
         String avatar = submit(edit);
-        until(() -> avatar.equals(ReflectionHelpers.getField(info.findViewById(R.id.iv_personal_head_icon).getTag(), "model")));
+        waitUntil(() -> avatar.equals(ReflectionHelpers.getField(info.findViewById(R.id.iv_personal_head_icon).getTag(), "model")));
     }
 
     @Test
-    public void settingsNumbersAboutAndUpdate() {
+    public void settingsNumbersAboutAndUpdate() throws Exception {
         SettingActivity set = open(SettingActivity.class, clickAndNext(myTab(login("stu01", "123456")), R.id.person_btn_set));
         MobileListActivity numbers = open(MobileListActivity.class, clickAndNext(set, R.id.rl_mobile));
-        until(() -> numbers((RecyclerView) numbers.findViewById(R.id.rv_mobile_list)).equals("13900001001"));
+        waitUntil(() -> numbers((RecyclerView) numbers.findViewById(R.id.rv_mobile_list)).equals("13900001001"));
         AddMobileActivity add = open(AddMobileActivity.class, clickAndNext(numbers, R.id.head_confirm));
         type(add, R.id.et_mobile, "13900002002");
         click(add, R.id.bt_add_mobile);
-        until(() -> "添加联系方式成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "添加联系方式成功".equals(ShadowToast.getTextOfLatestToast()));
         MobileListActivity again = open(MobileListActivity.class, clickAndNext(set, R.id.rl_mobile));
-        until(() -> numbers((RecyclerView) again.findViewById(R.id.rv_mobile_list)).equals("13900001001 13900002002"));
+        waitUntil(() -> numbers((RecyclerView) again.findViewById(R.id.rv_mobile_list)).equals("13900001001 13900002002"));
 
         assertEquals("1.0", text(open(AboutActivity.class, clickAndNext(set, R.id.rl_about)), R.id.tv_soft_version));
 
         click(set, R.id.rl_update);
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] install = new Intent[1];
-        until(() -> (install[0] = nextStarted()) != null);
+        waitUntil(() -> (install[0] = nextStarted()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
@@ -218,7 +196,7 @@ public class HomeAndMyTest {
     // ---- rules ----
 
     @Test
-    public void galleryPickChosenInTheImageDialog() {
+    public void galleryPickChosenInTheImageDialog() throws Exception {
         login("stu01", "123456");
         EditPersonalInfoActivity edit = launch(EditPersonalInfoActivity.class);
         click(edit, R.id.info_student_avatar);
@@ -240,7 +218,7 @@ public class HomeAndMyTest {
     }
 
     @Test
-    public void phoneNumberCheckOnForgotPassword() {
+    public void phoneNumberCheckOnForgotPassword() throws Exception {
         ForgetPwdActivity forget = launch(ForgetPwdActivity.class);
         String[][] cases = {{"", "请先输入手机号"}, {"12800001001", "手机号格式错误"}, {"1380000", "手机号格式错误"}};
         for (String[] c : cases) {
@@ -250,12 +228,12 @@ public class HomeAndMyTest {
         }
         type(forget, R.id.et_phoneNumber, "13912345678");
         click(forget, R.id.btn_getpwd);
-        until(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!forget.isFinishing());
     }
 
     @Test
-    public void entriesFlaggedNGiveTheNoPermissionToast() {
+    public void entriesFlaggedNGiveTheNoPermissionToast() throws Exception {
         RecyclerView grid = login("stu01", "123456").findViewById(R.id.rv_common_function);
         assertEquals("消费查询", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_internet_name)).getText().toString());
         grid.getChildAt(2).performClick();
@@ -266,17 +244,18 @@ public class HomeAndMyTest {
     }
 
     @Test
-    public void updateOfferedOnlyForANewerVersion() {
+    public void updateOfferedOnlyForANewerVersion() throws Exception {
         SettingActivity set = launch(SettingActivity.class);
         shadowOf(set.getPackageManager()).getInternalMutablePackageInfo(set.getPackageName()).versionCode = 2;
         click(set, R.id.rl_update);
-        until(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
-    public void passwordChecksThenLogoutAndLoginWithTheNewOne() {
-        SettingActivity set = open(SettingActivity.class, clickAndNext(myTab(login("stu01", "123456")), R.id.person_btn_set));
+    public void passwordChecksThenLogoutAndLoginWithTheNewOne() throws Exception {
+        MainActivity main = myTab(login("stu01", "123456"));
+        SettingActivity set = open(SettingActivity.class, clickAndNext(main, R.id.person_btn_set));
         UpdatePasswordActivity pw = open(UpdatePasswordActivity.class, clickAndNext(set, R.id.rl_update_password));
         String[][] cases = {{"", "a", "a", "旧密码不能为空！"}, {"123456", "", "a", "新密码不能为空！"},
                 {"123456", "a", "", "确认密码不能为空！"}, {"123456", "a", "b", "两次输入的密码不一致！"}};
@@ -285,9 +264,9 @@ public class HomeAndMyTest {
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
         changePassword(pw, "000000", "654321", "654321");
-        until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         changePassword(pw, "123456", "654321", "654321");
-        until(pw::isFinishing);
+        waitUntil(pw::isFinishing);
         assertEquals("修改密码成功，下次登录请使用新密码！", ShadowToast.getTextOfLatestToast());
 
         click(set, R.id.rl_logout);
@@ -298,19 +277,21 @@ public class HomeAndMyTest {
         affirm.findViewById(R.id.affirm_confirm).performClick();
         idle();
         assertNull(EMClient.getInstance().getCurrentUser());
-        for (ActivityController<?> c : started) assertTrue(c.get().isFinishing());
+        assertTrue(main.isFinishing() && set.isFinishing() && pw.isFinishing());
         LoginActivity again = open(LoginActivity.class, nextStarted());
         assertEquals("stu01", text(again, R.id.edit_username));
-        assertTrue(login(again, "654321").findViewById(R.id.rv_common_function).isShown());
+        type(again, R.id.edit_password, "654321");
+        click(again, R.id.btn_login);
+        assertTrue(enter(again).findViewById(R.id.rv_common_function).isShown());
     }
 
     // ---- helpers ----
 
     /** Taps "提交" on the edit screen and waits for the upload; answers the avatar URL the app stored. */
-    private static String submit(EditPersonalInfoActivity edit) {
+    private static String submit(EditPersonalInfoActivity edit) throws Exception {
         click(edit, R.id.head_confirm);
         // the answer is handled on OkHttp's thread: toast posted, avatar stored, then finish
-        until(() -> edit.isFinishing() && "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> edit.isFinishing() && "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_AVATAR, "");
         assertTrue(avatar, avatar.matches("http://www.schoolpaper.example:8089/img/u\\d+\\.jpg"));
         return avatar;
@@ -345,49 +326,37 @@ public class HomeAndMyTest {
         }
     }
 
-    /** Signs in through the login screen and opens the main screen it starts, once the home data is in. */
-    private MainActivity login(String account, String password) {
-        try {
-            EMClient.getInstance().createAccount(account, "HX_PASSWORD_PLACEHOLDER");
-        } catch (Exception ignored) {
-        }
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.edit_username, account);
-        return login(login, password);
+    private MainActivity login(String account, String password) throws Exception {
+        return enter(typeLogin(account, password));
     }
 
-    private MainActivity login(LoginActivity login, String password) {
-        type(login, R.id.edit_password, password);
-        click(login, R.id.btn_login);
-        until(login::isFinishing);
-        // Android destroys the screens that finished (after a logout: the old main screen with its tabs)
-        for (ActivityController<?> c : new ArrayList<>(started)) {
-            if (c.get().isFinishing()) {
-                c.pause().stop().destroy();
-                started.remove(c);
-            }
+    /** Opens the main screen the login screen starts, once the home data is in. */
+    private static MainActivity enter(LoginActivity login) throws Exception {
+        // The home tab is one instance for the whole app: a main screen that Android would have destroyed by
+        // now (an earlier sign-in's, or an earlier test's) gives it up.
+        HomeFragment home = HomeFragment.getInstance();
+        if (home.getFragmentManager() != null) {
+            home.getFragmentManager().beginTransaction().remove(home).commitNowAllowingStateLoss();
         }
-        MainActivity main = open(MainActivity.class, nextStarted());
-        until(() -> ((RecyclerView) main.findViewById(R.id.rv_common_function)).getChildCount() > 0);
+        MainActivity main = next(login, MainActivity.class);
+        waitUntil(() -> ((RecyclerView) main.findViewById(R.id.rv_common_function)).getChildCount() > 0);
         return main;
     }
 
-    private MainActivity myTab(MainActivity main) {
+    private static MainActivity myTab(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tl_main_tab);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         idle();
         return main;
     }
 
-    private <T extends Activity> T launch(Class<T> cls) {
+    private static <T extends Activity> T launch(Class<T> cls) {
         return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c.get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static Intent nextStarted() {
@@ -410,19 +379,5 @@ public class HomeAndMyTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the main looper run until the condition holds (answers arrive there after an io thread). */
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
