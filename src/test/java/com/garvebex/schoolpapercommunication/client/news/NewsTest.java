@@ -27,8 +27,10 @@ import com.garvebex.schoolpapercommunication.client.news.forward.CheckContactAct
 import com.garvebex.schoolpapercommunication.client.news.forward.CheckGroupActivity;
 import com.garvebex.schoolpapercommunication.client.news.forward.ForwardActivity;
 import com.garvebex.schoolpapercommunication.client.news.search.NewsSearchActivity;
+import com.garvebex.schoolpapercommunication.client.news.userinfo.UserInfoActivity;
 import com.garvebex.schoolpapercommunication.huanxin.DemoHelper;
 import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
+import com.garvebex.schoolpapercommunication.huanxin.GroupDetailsActivity;
 import com.garvebex.schoolpapercommunication.huanxin.VideoCallActivity;
 import com.garvebex.schoolpapercommunication.huanxin.VoiceCallActivity;
 import com.hyphenate.EMCallBack;
@@ -70,31 +72,39 @@ public class NewsTest {
 
     @After
     public void tearDown() {
+        logout();
+        EMClient.reset();
+    }
+
+    /** Signs out as the settings screen does: the chat account, then every open screen. */
+    private void logout() {
+        DemoHelper.getInstance().logout(true, NO_OP);
         for (ActivityController<?> c : started) c.pause().stop().destroy();
+        started.clear();
     }
 
     // ---- jobs ----
 
     @Test
     public void newsTabShowsTheConversationAnotherAccountSent() {
-        login("stu01");
-        ECChartActivity chat = chat(new Intent().putExtra("userId", "stu02").putExtra("userNick", "李小红"));
-        assertEquals("李小红", text(chat, R.id.head_title));
+        login("stu02");
+        ECChartActivity chat = chat(new Intent().putExtra("userId", "stu01").putExtra("userNick", "王小明"));
+        assertEquals("王小明", text(chat, R.id.head_title));
         send(chat, "明天交作业");
         assertEquals("明天交作业", cardText(chat, 0));
 
-        EMClient.getInstance().logout(true, NO_OP);
-        ListView list = newsTab(login("stu02"));
+        logout();
+        ListView list = newsTab(loginWithContacts("stu01"));
         assertEquals(1, list.getCount());
         View row = row(list, 0);
-        assertEquals("stu01", text(row, R.id.news_search_item_name));
+        assertEquals("李小红(同桌)", text(row, R.id.news_search_item_name));
         assertEquals("1", text(row, R.id.news_search_unread_msg_number));
         assertEquals("明天交作业", text(row, R.id.news_search_item_newest));
 
         list.performItemClick(row, 0, 0);
         ECChartActivity received = chat(nextStarted());
         assertEquals("明天交作业", cardText(received, 0));
-        assertEquals(0, conversation("stu01").getUnreadMsgCount());
+        assertEquals(0, conversation("stu02").getUnreadMsgCount());
     }
 
     @Test
@@ -114,7 +124,9 @@ public class NewsTest {
         assertEquals(1, conversation("stu02").getAllMsgCount());
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.chat_list)).getAdapter().getItemCount());
 
-        assertEquals("stu02", clickAndNext(chat, R.id.head_confirm).getStringExtra("userId"));
+        Intent profile = clickAndNext(chat, R.id.head_confirm);
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("stu02", profile.getStringExtra("userId"));
         open(VoiceCallActivity.class, clickAndNext(chat, R.id.chat_voice_call));
         open(VideoCallActivity.class, clickAndNext(chat, R.id.chat_video_call));
 
@@ -123,8 +135,10 @@ public class NewsTest {
         assertEquals("三年二班", text(group, R.id.head_title));
         assertEquals(View.GONE, group.findViewById(R.id.chat_voice_call).getVisibility());
         send(group, "大家好");
-        assertEquals(gid, clickAndNext(group, R.id.head_confirm).getStringExtra("groupId"));
-        EMClient.getInstance().logout(true, NO_OP);
+        Intent details = clickAndNext(group, R.id.head_confirm);
+        assertEquals(GroupDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(gid, details.getStringExtra("groupId"));
+        logout();
         login("stu02");
         EMConversation got = EMClient.getInstance().chatManager().getConversation(gid, EMConversation.EMConversationType.GroupChat);
         assertEquals("大家好", cardMessage(got));
@@ -157,7 +171,7 @@ public class NewsTest {
     @Test
     public void forwardToRecentChatFriendAndGroup() throws Exception {
         sendAs("stu02", "stu01", "通知");
-        ListView news = newsTab(login("stu01"));
+        ListView news = newsTab(loginWithContacts("stu01"));
         String gid = EMClient.getInstance().groupManager().createGroup("三年二班", "", new String[]{"stu02"}, "", new EMGroupManager.EMGroupOptions()).getGroupId();
         news.performItemClick(row(news, 0), 0, 0);
         longPress(chat(nextStarted()), 0, R.id.chat_forward);
@@ -167,12 +181,12 @@ public class NewsTest {
         chat(nextStarted());
         assertEquals(2, conversation("stu02").getAllMsgCount());
 
-        DemoHelper.getInstance().getContactList().put("tea01", contact("tea01", "张老师"));
         CheckContactActivity friends = open(CheckContactActivity.class, clickAndNext(forward, R.id.forward_choose_friends));
-        RecyclerView list = friends.findViewById(R.id.group_pick_list);
+        type(friends, R.id.group_pick_search, "张");
+        RecyclerView list = cards(friends.findViewById(R.id.group_pick_list));
         list.getChildAt(0).performClick();
         Intent toFriend = nextStarted();
-        assertEquals("张老师", toFriend.getStringExtra("userNick"));
+        assertEquals("张老师(班主任)", toFriend.getStringExtra("userNick"));
         chat(toFriend);
         assertEquals("通知", cardMessage(conversation("tea01")));
 
@@ -188,31 +202,29 @@ public class NewsTest {
 
     @Test
     public void conversationsNewestFirstAndRefreshedWhenAMessageArrives() {
-        ListView list = newsTab(login("stu01"));
+        ListView list = newsTab(loginWithContacts("stu01"));
         sendAs("stu02", "stu01", "一");
         sendAs("tea01", "stu01", "二");
         idle();
-        assertEquals("tea01", text(row(list, 0), R.id.news_search_item_name));
-        assertEquals("stu02", text(row(list, 1), R.id.news_search_item_name));
+        assertEquals("张老师(班主任)", text(row(list, 0), R.id.news_search_item_name));
+        assertEquals("李小红(同桌)", text(row(list, 1), R.id.news_search_item_name));
         sendAs("stu02", "stu01", "三");
         idle();
-        assertEquals("stu02", text(row(list, 0), R.id.news_search_item_name));
+        assertEquals("李小红(同桌)", text(row(list, 0), R.id.news_search_item_name));
         assertEquals("2", text(row(list, 0), R.id.news_search_unread_msg_number));
         assertEquals("三", text(row(list, 0), R.id.news_search_item_newest));
     }
 
     @Test
     public void forwardFriendsExcludePlaceholderIdsAndFilterByNameOrId() {
-        login("stu01");
+        loginWithContacts("stu01");
         for (String id : new String[]{"item_new_friends", "item_groups", "item_chatroom", "item_robots"}) {
             DemoHelper.getInstance().getContactList().put(id, contact(id, id));
         }
-        DemoHelper.getInstance().getContactList().put("tea01", contact("tea01", "张老师"));
-        DemoHelper.getInstance().getContactList().put("stu02", contact("stu02", "李小红"));
         CheckContactActivity pick = open(CheckContactActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CheckContactActivity.class).putExtra("message", "x"));
         RecyclerView list = pick.findViewById(R.id.group_pick_list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         type(pick, R.id.group_pick_search, "张");
         assertEquals(1, list.getAdapter().getItemCount());
         type(pick, R.id.group_pick_search, "stu0");
@@ -284,6 +296,13 @@ public class NewsTest {
         return open(MainActivity.class, nextStarted());
     }
 
+    /** Signs in and waits for the contacts tab to load the account's friends from the school server. */
+    private MainActivity loginWithContacts(String account) {
+        MainActivity main = login(account);
+        until(() -> !DemoHelper.getInstance().getContactList().isEmpty());
+        return main;
+    }
+
     private static ListView newsTab(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tl_main_tab);
         assertEquals("消息", tabs.getTabAt(1).getText().toString());
@@ -307,7 +326,10 @@ public class NewsTest {
     }
 
     private static RecyclerView cards(ECChartActivity chat) {
-        RecyclerView list = chat.findViewById(R.id.chat_list);
+        return cards((RecyclerView) chat.findViewById(R.id.chat_list));
+    }
+
+    private static RecyclerView cards(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list;
