@@ -358,12 +358,14 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
             Log.i(TAG, "更改组 filtrateContacts: list或grouplist为空");
             return;
         }
+        // 分组在主线程取快照，子线程分好后由mHandler在主线程替换列表，避免与界面同时读写
+        final List<GroupEntity> groups = new ArrayList<>(groupList);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                contactList.clear();
+                List<ContactsList> result = new ArrayList<>();
                 Map<String, ContactsEntity> contactsList = DemoHelper.getInstance().getContactList();
-                for (GroupEntity group: groupList){
+                for (GroupEntity group: groups){
                     ContactsList contacts = new ContactsList();
                     ArrayList<ContactsEntity> item = new ArrayList<>();
                     for (Map.Entry<String,ContactsEntity> ce : contactsList.entrySet()){
@@ -376,9 +378,9 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
                     contacts.setGroupName(group.getGroupname());
                     contacts.groupid = group.getGroupid();
                     contacts.setOpen(false);
-                    contactList.add(contacts);
+                    result.add(contacts);
                 }
-                mHandler.sendEmptyMessage(1);
+                mHandler.obtainMessage(1, result).sendToTarget();
             }
         }).start();
 
@@ -390,6 +392,8 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 1){
+                contactList.clear();
+                contactList.addAll((List<ContactsList>) msg.obj);
                 mAdapter.notifyDataSetChanged();
             }
         }
