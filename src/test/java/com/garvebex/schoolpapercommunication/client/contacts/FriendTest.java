@@ -102,7 +102,8 @@ public class FriendTest extends ContactsTestBase {
     @Test
     public void addEntrySearchesParentsAndSendsAFriendRequestThroughTheChatService() throws Exception {
         EMClient.getInstance().createAccount("par01", PWD);
-        ContactsAddCauseActivity cause = cause(addScreen(contactsTab("stu01")), R.id.contacts_search_patriarch, "王", "王爸爸");
+        MainActivity main = contactsTab("stu01");
+        ContactsAddCauseActivity cause = cause(addScreen(main), R.id.contacts_search_patriarch, "王", "王爸爸");
         assertEquals(0, cause.getIntent().getIntExtra("friendType", -1));
         type(cause.getWindow().getDecorView(), R.id.contacts_cause_et, "我是王小明");
         click(cause.getWindow().getDecorView(), R.id.head_confirm);
@@ -110,6 +111,12 @@ public class FriendTest extends ContactsTestBase {
         assertEquals("好友请求已发送，等待对方验证", ShadowToast.getTextOfLatestToast());
         assertEquals("王爸爸", DemoHelper.getInstance().getUserInfo("par01").getFriendname());
         as("par01", () -> EMClient.getInstance().contactManager().acceptInvitation("stu01"));
+
+        // the chat screen opens the profile of a user who is no friend yet: it offers adding them as the same kind of friend
+        UserInfoActivity info = start(UserInfoActivity.class, new Intent(main, UserInfoActivity.class).putExtra("userId", "par01"));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.user_info_add_contacts).getVisibility());
+        click(info.getWindow().getDecorView(), R.id.user_info_add_contacts);
+        assertEquals(0, shadowOf(info).getNextStartedActivity().getIntExtra("friendType", -1));
     }
 
     @Test
