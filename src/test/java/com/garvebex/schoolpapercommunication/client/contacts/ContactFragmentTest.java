@@ -18,7 +18,6 @@ import com.garvebex.schoolpapercommunication.bean.huanxin.ContactsSeek;
 import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +67,10 @@ public class ContactFragmentTest extends ContactsTestBase {
         assertEquals("par01", ((ContactsSeek) add.getParcelableExtra("data")).getUserid());
         assertEquals(0, add.getIntExtra("friendType", -1));
 
-        click(book.getWindow().getDecorView(), R.id.address_book_radio_teacher);
-        waitUntil(() -> find(book.getWindow().getDecorView(), "语文组") != null);
-        click(book.getWindow().getDecorView(), R.id.address_book_radio_classmate);
-        waitUntil(() -> find(book.getWindow().getDecorView(), "李小红") != null);
+        click(decor(book), R.id.address_book_radio_teacher);
+        waitUntil(() -> find(decor(book), "语文组") != null);
+        click(decor(book), R.id.address_book_radio_classmate);
+        waitUntil(() -> find(decor(book), "李小红") != null);
     }
 
     @Test
@@ -80,21 +79,21 @@ public class ContactFragmentTest extends ContactsTestBase {
         View teachers = find(tab(), "老师");
         ((View) teachers.getParent().getParent()).performLongClick();
         idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_group_manage);
+        click(dialog(), R.id.dialog_group_manage);
         ContactsUpdateGroupActivity edit = open(main, ContactsUpdateGroupActivity.class);
-        View v = edit.getWindow().getDecorView();
+        View v = decor(edit);
         waitUntil(() -> find(v, "同学") != null);
         click(v, R.id.group_update_add);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.import_edit, "家人");
-        ShadowDialog.getLatestDialog().findViewById(R.id.import_ensure).performClick();
+        type(dialog(), R.id.import_edit, "家人");
+        dialog().findViewById(R.id.import_ensure).performClick();
         tap(v, "家人");
-        assertEquals("家人", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.import_edit));
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.import_edit, "亲戚");
-        ShadowDialog.getLatestDialog().findViewById(R.id.import_ensure).performClick();
+        assertEquals("家人", text(dialog(), R.id.import_edit));
+        type(dialog(), R.id.import_edit, "亲戚");
+        dialog().findViewById(R.id.import_ensure).performClick();
         waitUntil(() -> find(v, "亲戚") != null && find(v, "家人") == null);
 
         click((View) find(v, "老师").getParent(), R.id.group_update_item_img);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_group_delete_btn).performClick();
+        dialog().findViewById(R.id.dialog_group_delete_btn).performClick();
         waitUntil(() -> find(v, "老师") == null);
         click(v, R.id.head_back);
         back(main, edit);

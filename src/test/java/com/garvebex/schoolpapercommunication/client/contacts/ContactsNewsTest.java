@@ -35,12 +35,12 @@ public class ContactsNewsTest extends ContactsTestBase {
 
     /** Agrees to the row showing the given text on the accept screen, as the user does. */
     private void agree(ContactsNewsActivity news, String text) throws Exception {
-        View row = find(news.getWindow().getDecorView(), text);
+        View row = find(decor(news), text);
         while (row.getId() != R.id.contacts_news_item_agree && row.findViewById(R.id.contacts_news_item_agree) == null) row = (View) row.getParent();
         click(row, R.id.contacts_news_item_agree);
         ContactsNewsAcceptActivity accept = open(news, ContactsNewsAcceptActivity.class);
         Thread.sleep(1000);
-        click(accept.getWindow().getDecorView(), R.id.contacts_accept_btn);
+        click(decor(accept), R.id.contacts_accept_btn);
         waitUntil(accept::isFinishing);
         back(news, accept);
     }
@@ -51,16 +51,16 @@ public class ContactsNewsTest extends ContactsTestBase {
         as("tea02", () -> EMClient.getInstance().contactManager().addContact("stu01", "1#我是刘老师"));
         ContactsNewsActivity news = newFriends();
         agree(news, "我是张老师");
-        waitUntil(() -> find(news.getWindow().getDecorView(), "已同意") != null);
+        waitUntil(() -> find(decor(news), "已同意") != null);
         assertEquals("No invitation from tea01", error(() -> EMClient.getInstance().contactManager().acceptInvitation("tea01")));
 
-        View row = (View) find(news.getWindow().getDecorView(), "我是刘老师").getParent().getParent();
+        View row = (View) find(decor(news), "我是刘老师").getParent().getParent();
         click(row, R.id.contacts_news_item_user_state);
-        waitUntil(() -> find(news.getWindow().getDecorView(), "已拒绝") != null);
+        waitUntil(() -> find(decor(news), "已拒绝") != null);
         backTo(main);
         assertEquals(View.GONE, tab().findViewById(R.id.contacts_new_friend_un).getVisibility());
 
-        View v = news.getWindow().getDecorView();
+        View v = decor(news);
         click(v, R.id.head_confirm);
         click(row, R.id.contacts_news_item_select);
         click(v, R.id.head_confirm);

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -159,7 +160,16 @@ public abstract class ContactsTestBase extends AppTestBase {
     }
 
     protected static void tap(Activity a, String text) throws Exception {
-        tap(a.getWindow().getDecorView(), text);
+        tap(decor(a), text);
+    }
+
+    protected static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The dialog shown last. */
+    protected static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     protected static void click(View root, int id) {

@@ -21,7 +21,6 @@ import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A friend's profile, adding friends and picking their contact group. */
@@ -33,7 +32,7 @@ public class FriendTest extends ContactsTestBase {
         waitUntil(() -> friends("老师").contains("张老师(班主任)"));
         tap(tab(), "张老师(班主任)");
         UserInfoActivity info = open(main, UserInfoActivity.class);
-        View v = info.getWindow().getDecorView();
+        View v = decor(info);
         waitUntil(() -> "编辑".equals(text(v, R.id.head_confirm)));
         click(v, R.id.head_confirm);
         type(v, R.id.user_info_memo, "语文");
@@ -48,7 +47,7 @@ public class FriendTest extends ContactsTestBase {
         assertEquals("tea01", chat.getStringExtra("userId"));
 
         click(v, R.id.user_info_delete_contacts);
-        ShadowDialog.getLatestDialog().findViewById(R.id.affirm_confirm).performClick();
+        dialog().findViewById(R.id.affirm_confirm).performClick();
         waitUntil(info::isFinishing);
         waitUntil(() -> friends("老师").toString().equals("[刘老师]"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -61,7 +60,7 @@ public class FriendTest extends ContactsTestBase {
 
     /** Searches one kind of user on the add screen and opens the request screen for the row shown. */
     private ContactsAddCauseActivity cause(ContactsAddActivity add, int kind, String key, String name) throws Exception {
-        View v = add.getWindow().getDecorView();
+        View v = decor(add);
         ((RadioButton) v.findViewById(kind)).setChecked(true);
         type(v, R.id.contacts_search_et, key);
         click(v, R.id.contacts_search_btn);
@@ -85,15 +84,15 @@ public class FriendTest extends ContactsTestBase {
     /** Adds a group on the picker; the group chosen before stays chosen. */
     private static void newGroup(ContactsAddGroupActivity pick, String name) throws Exception {
         String before = marked(pick);
-        click(pick.getWindow().getDecorView(), R.id.contacts_group_new_add);
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.import_edit, name);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.import_ensure);
-        waitUntil(() -> find(pick.getWindow().getDecorView(), name) != null);
+        click(decor(pick), R.id.contacts_group_new_add);
+        type(dialog(), R.id.import_edit, name);
+        click(dialog(), R.id.import_ensure);
+        waitUntil(() -> find(decor(pick), name) != null);
         assertEquals(before, marked(pick));
     }
 
     private ContactsAddGroupActivity picker(Activity from, int row) throws Exception {
-        click(from.getWindow().getDecorView(), row);
+        click(decor(from), row);
         ContactsAddGroupActivity pick = open(from, ContactsAddGroupActivity.class);
         waitUntil(() -> marked(pick) != null);
         return pick;
@@ -105,8 +104,8 @@ public class FriendTest extends ContactsTestBase {
         MainActivity main = contactsTab("stu01");
         ContactsAddCauseActivity cause = cause(addScreen(main), R.id.contacts_search_patriarch, "王", "王爸爸");
         assertEquals(0, cause.getIntent().getIntExtra("friendType", -1));
-        type(cause.getWindow().getDecorView(), R.id.contacts_cause_et, "我是王小明");
-        click(cause.getWindow().getDecorView(), R.id.head_confirm);
+        type(decor(cause), R.id.contacts_cause_et, "我是王小明");
+        click(decor(cause), R.id.head_confirm);
         waitUntil(cause::isFinishing);
         assertEquals("好友请求已发送，等待对方验证", ShadowToast.getTextOfLatestToast());
         assertEquals("王爸爸", DemoHelper.getInstance().getUserInfo("par01").getFriendname());
@@ -115,7 +114,7 @@ public class FriendTest extends ContactsTestBase {
         // the chat screen opens the profile of a user who is no friend yet: it offers adding them as the same kind of friend
         UserInfoActivity info = start(UserInfoActivity.class, new Intent(main, UserInfoActivity.class).putExtra("userId", "par01"));
         assertEquals(View.VISIBLE, info.findViewById(R.id.user_info_add_contacts).getVisibility());
-        click(info.getWindow().getDecorView(), R.id.user_info_add_contacts);
+        click(decor(info), R.id.user_info_add_contacts);
         assertEquals(0, shadowOf(info).getNextStartedActivity().getIntExtra("friendType", -1));
     }
 
@@ -125,7 +124,7 @@ public class FriendTest extends ContactsTestBase {
         waitUntil(() -> friends("老师").contains("刘老师"));
         tap(tab(), "刘老师");
         UserInfoActivity info = open(main, UserInfoActivity.class);
-        View v = info.getWindow().getDecorView();
+        View v = decor(info);
         waitUntil(() -> "编辑".equals(text(v, R.id.head_confirm)));
         click(v, R.id.head_confirm);
         ContactsAddGroupActivity pick = picker(info, R.id.user_info_group_layout);
@@ -143,11 +142,11 @@ public class FriendTest extends ContactsTestBase {
     public void requestScreenRefusesTheOwnAccountAndUnknownChatUsersAndSendsFriendsToTheAppServer() throws Exception {
         ContactsAddActivity add = addScreen(contactsTab("stu01"));
         ContactsAddCauseActivity self = cause(add, R.id.contacts_search_classmate, "王小明", "王小明");
-        click(self.getWindow().getDecorView(), R.id.head_confirm);
+        click(decor(self), R.id.head_confirm);
         assertEquals("不能添加自己为好友", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
         ContactsAddCauseActivity parent = cause(add, R.id.contacts_search_patriarch, "王", "王爸爸");
-        click(parent.getWindow().getDecorView(), R.id.head_confirm);
+        click(decor(parent), R.id.head_confirm);
         waitUntil(() -> "好友请求发送失败：User not found: par01".equals(ShadowToast.getTextOfLatestToast()));
 
         ContactsAddCauseActivity friend = cause(add, R.id.contacts_search_teacher, "张", "张老师");
@@ -161,7 +160,7 @@ public class FriendTest extends ContactsTestBase {
         newGroup(pick, "亲戚");
         tap(pick, "家人");
         back(friend, pick);
-        click(friend.getWindow().getDecorView(), R.id.head_confirm);
+        click(decor(friend), R.id.head_confirm);
         waitUntil(() -> "添加好友成功".equals(ShadowToast.getTextOfLatestToast()));
         ContactFragment.getInstance().onRefresh();
         waitUntil(() -> friends("家人").toString().equals("[张老师]"));
