@@ -21,6 +21,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         super.onCreate(savedInstanceState);
         if (mPresenter == null) {
             mPresenter = PresenterUtil.create(this, getClass());
+        } else {
+            // 单例Fragment再次加入新的界面（重新登录后）时，Presenter重新关联界面
+            mPresenter.attachView(this);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.garvebex.schoolpapercommunication.AppTestBase;
 import com.garvebex.schoolpapercommunication.MainActivity;
 import com.garvebex.schoolpapercommunication.R;
+import com.garvebex.schoolpapercommunication.client.contacts.ContactFragment;
 import com.garvebex.schoolpapercommunication.client.login.LoginActivity;
 import com.garvebex.schoolpapercommunication.huanxin.DemoHelper;
 import com.hyphenate.EMCallBack;
@@ -44,6 +46,8 @@ public abstract class GroupsTestBase extends AppTestBase {
         for (int i = 0; main != null && i < 10; i++, Thread.sleep(30)) idle();
         if (main != null) main.pause().stop().destroy();
         main = null;
+        Fragment tab = ContactFragment.getInstance();  // an earlier test's main screen, still open, gives it up
+        if (tab.getFragmentManager() != null) tab.getFragmentManager().beginTransaction().remove(tab).commitNowAllowingStateLoss();
     }
 
     /** Another account creates a group (its members join at once) and signs out. */
