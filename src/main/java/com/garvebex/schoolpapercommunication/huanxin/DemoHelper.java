@@ -134,6 +134,13 @@ public class DemoHelper {
         msg.setGroupId(groupId);
         msg.setGroupName(groupName);
         msg.setGroupInvite(groupInvite);
+        // 陌生人发来的请求：先记下其账号，同意界面据此显示并接受
+        if (getUserInfo(from) == null) {
+            ContactsEntity stranger = new ContactsEntity();
+            stranger.setFriendid(from);
+            stranger.setFriendname(from);
+            new TemporaryUserDao().saveTemporaryContact(stranger);
+        }
         inviteMessageDao.saveMessage(msg);
         broadcast(action);
     }

@@ -22,7 +22,7 @@ public class ContactsNewsTest extends ContactsTestBase {
 
     @Before
     public void accounts() throws HyphenateException {
-        for (String a : new String[]{"stu01", "stu02", "tea01", "tea02"}) EMClient.getInstance().createAccount(a, PWD);
+        for (String a : new String[]{"stu01", "stu02", "tea01", "tea02", "par01"}) EMClient.getInstance().createAccount(a, PWD);
     }
 
     /** Opens the new-friends list from the contacts tab's header. */
@@ -49,10 +49,13 @@ public class ContactsNewsTest extends ContactsTestBase {
     public void newFriendsAgreesToAFriendRequestRefusesAnotherAndDeletesTheChosenRow() throws Exception {
         as("tea01", () -> EMClient.getInstance().contactManager().addContact("stu01", "1#我是张老师"));
         as("tea02", () -> EMClient.getInstance().contactManager().addContact("stu01", "1#我是刘老师"));
+        as("par01", () -> EMClient.getInstance().contactManager().addContact("stu01", "0#我是王爸爸"));
         ContactsNewsActivity news = newFriends();
         agree(news, "我是张老师");
+        agree(news, "我是王爸爸"); // not yet a friend on the school server either
         waitUntil(() -> find(decor(news), "已同意") != null);
         assertEquals("No invitation from tea01", error(() -> EMClient.getInstance().contactManager().acceptInvitation("tea01")));
+        assertEquals("No invitation from par01", error(() -> EMClient.getInstance().contactManager().acceptInvitation("par01")));
 
         View row = (View) find(decor(news), "我是刘老师").getParent().getParent();
         click(row, R.id.contacts_news_item_user_state);
@@ -64,7 +67,7 @@ public class ContactsNewsTest extends ContactsTestBase {
         click(v, R.id.head_confirm);
         click(row, R.id.contacts_news_item_select);
         click(v, R.id.head_confirm);
-        assertEquals(1, ((android.support.v7.widget.RecyclerView) v.findViewById(R.id.contacts_news_list)).getAdapter().getItemCount());
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) v.findViewById(R.id.contacts_news_list)).getAdapter().getItemCount());
     }
 
     @Test
