@@ -1,7 +1,6 @@
 package com.garvebex.schoolpapercommunication.huanxin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -91,12 +90,12 @@ public class DemoHelperTest extends AppTestBase {
         InviteMessageDao dao = new InviteMessageDao();
         assertEquals("GROUPINVITATION tea02 一起学数学 数学兴趣组 tea02;BEINVITEED tea02 1#我是刘老师 null null;", rows());
         assertEquals(2, dao.getUnreadMessagesCount());
-        // the sender's profile: friends first, then the temporary table
-        assertNull(DemoHelper.getInstance().getUserInfo("tea02"));
+        // the sender's profile: friends first, then the temporary table, where a stranger is kept by its account
+        assertEquals("tea02", DemoHelper.getInstance().getUserInfo("tea02").getFriendname());
         ContactsEntity user = new ContactsEntity();
         user.setFriendid("tea02");
         user.setFriendname("刘老师");
-        new TemporaryUserDao().saveTemporaryContact(user);
+        new TemporaryUserDao().updateTemporaryContact(user);
         assertEquals("刘老师", DemoHelper.getInstance().getUserInfo("tea02").getFriendNameFiltration());
         user.setMemo("数学");
         DemoHelper.getInstance().updateContactList(Collections.singletonList(user));
