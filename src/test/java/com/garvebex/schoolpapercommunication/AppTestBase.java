@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvebex.schoolpapercommunication.client.login.LoginActivity;
 import com.garvebex.schoolpapercommunication.huanxin.DemoHelper;
@@ -50,6 +51,33 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The next activity that anything in the app started. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static Intent clickAndNext(Activity a, int id) {
+        click(a, id);
+        return nextStarted();
     }
 
     /** The activity that the given one started next, created and resumed. */

@@ -13,12 +13,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvebex.schoolpapercommunication.AppTestBase;
@@ -136,7 +134,6 @@ public class HomeAndMyTest extends AppTestBase {
         list.getChildAt(0).findViewById(R.id.tv_app_list_item_operate).performClick();
         assertEquals(AppDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
-
 
     @Test
     public void myTabSharesAndOpensSettingsAndPersonalInfo() throws Exception {
@@ -312,10 +309,6 @@ public class HomeAndMyTest extends AppTestBase {
         return b.toString();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static byte[] jpeg(int w, int h) {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -357,27 +350,5 @@ public class HomeAndMyTest extends AppTestBase {
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Intent clickAndNext(Activity a, int id) {
-        click(a, id);
-        return nextStarted();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

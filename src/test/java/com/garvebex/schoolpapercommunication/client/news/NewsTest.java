@@ -9,16 +9,15 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvebex.schoolpapercommunication.AppTestBase;
 import com.garvebex.schoolpapercommunication.MainActivity;
 import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.bean.huanxin.ContactsEntity;
@@ -42,9 +41,7 @@ import com.hyphenate.chat.EMMessage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,18 +51,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import schoolserver.SchoolServer;
-
 /** News tab, chat screen, search and forward, run from the login screen against the stand-ins. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsTest {
+public class NewsTest extends AppTestBase {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        SchoolServer.start();
-        SchoolServer.reset();
-        EMClient.reset();
         DemoHelper.getInstance().getContactList().clear();
         for (String a : new String[]{"stu01", "stu02", "tea01"}) EMClient.getInstance().createAccount(a, "HX_PASSWORD_PLACEHOLDER");
     }
@@ -352,34 +343,8 @@ public class NewsTest {
         return c.get();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Intent clickAndNext(Activity a, int id) {
-        click(a, id);
-        return nextStarted();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void until(BooleanSupplier condition) {

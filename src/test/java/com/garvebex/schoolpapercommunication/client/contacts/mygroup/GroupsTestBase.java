@@ -3,7 +3,6 @@ package com.garvebex.schoolpapercommunication.client.contacts.mygroup;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -113,28 +112,11 @@ public abstract class GroupsTestBase extends AppTestBase {
         idle();
     }
 
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     public static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     public static boolean toast(int res) {
         return RuntimeEnvironment.getApplication().getString(res).equals(ShadowToast.getTextOfLatestToast());
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
