@@ -289,7 +289,7 @@ public class SchoolServer {
         return ok("修改分组成功", group(me, g));
     }
 
-    /** Adds the friend, or updates it when it is already there. */
+    /** Adds the friend, or updates it when it is already there; a user of the school is listed under its own name. */
     private static JsonObject friendAdd(String me, JsonObject d) {
         String id = s(d, "friendid"), gid = s(d, "groupid").isEmpty() ? "0" : s(d, "groupid");
         if (!users.containsKey(id) && find(services, "ringid", id) == null) return err("用户不存在");
@@ -297,6 +297,7 @@ public class SchoolServer {
         JsonObject f = find(arr(friends, me), "friendid", id);
         if (f == null) arr(friends, me).add(f = obj("friendid", id));
         for (String k : new String[]{"friendname", "memo", "friendtype"}) f.addProperty(k, s(d, k));
+        if (users.containsKey(id)) f.addProperty("friendname", s(users.get(id), "name"));  // the school's own name for its users
         f.addProperty("groupid", gid);
         return ok("添加好友成功", contact(me, f));
     }

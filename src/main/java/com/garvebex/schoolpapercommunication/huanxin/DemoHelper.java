@@ -3,13 +3,20 @@ package com.garvebex.schoolpapercommunication.huanxin;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
 
+import com.garvebex.schoolpapercommunication.bean.BaseEntityHttpResult;
 import com.garvebex.schoolpapercommunication.bean.huanxin.ContactsEntity;
 import com.garvebex.schoolpapercommunication.bean.huanxin.InviteMessage;
 import com.garvebex.schoolpapercommunication.bean.huanxin.InviteMessage.InviteMessageStatus;
 import com.garvebex.schoolpapercommunication.db.DemoDBManager;
 import com.garvebex.schoolpapercommunication.db.InviteMessageDao;
 import com.garvebex.schoolpapercommunication.db.TemporaryUserDao;
+import com.garvebex.schoolpapercommunication.http.CommonValue;
+import com.garvebex.schoolpapercommunication.http.HttpCallbackManage;
+import com.garvebex.schoolpapercommunication.http.UserShared;
+import com.garvebex.schoolpapercommunication.util.LogUtil;
+import com.garvebex.schoolpapercommunication.util.SharePrefUtil;
 import com.garvebex.schoolpapercommunication.util.UserDao;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMContactListener;
@@ -17,9 +24,16 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.easeui.ui.EaseGroupListener;
 
+import org.json.JSONException;
+
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 环信帮助类：保存当前用户和内存中的好友，初始化环信监听（好友申请、入群申请、群邀请存入InviteMessageDao并发广播）
@@ -145,6 +159,34 @@ public class DemoHelper {
         broadcast(action);
     }
 
+    /**
+     * 成为环信好友后，把申请或同意时存下的临时联系人（分组、备注、好友类型）登记到学校服务器，成功后加入好友
+     */
+    private void registerFriend(final ContactsEntity friend) {
+        String id = SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_ID, "");
+        if (friend == null || TextUtils.isEmpty(id)) {
+            return;
+        }
+        HttpCallbackManage.getInstance().friendAddMethod(friend.getSchoolId(), friend.getFriendid(), friend.getFriendname(),
+                friend.getGroupid(), id, friend.getFriendtype(), friend.getMemo(), new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        LogUtil.e("registerFriend", e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        try {
+                            if (response.code() == 200 && TextUtils.equals(BaseEntityHttpResult.paramsJson(response.body().string()).getCode(), CommonValue.SUCCESS)) {
+                                updateContact(friend);
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
     private void broadcast(String action) {
         LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(action));
     }
@@ -152,6 +194,7 @@ public class DemoHelper {
     private final EMContactListener contactListener = new EMContactListener() {
         @Override
         public void onContactAdded(String username) {
+            registerFriend(temporaryUserDao.getTemporaryContact(username));
             broadcast(Constant.ACTION_CONTACT_CHANAGED);
         }
 

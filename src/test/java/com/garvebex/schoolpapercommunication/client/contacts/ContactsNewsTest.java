@@ -9,6 +9,7 @@ import com.garvebex.schoolpapercommunication.MainActivity;
 import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.client.contacts.newfriend.ContactsNewsAcceptActivity;
 import com.garvebex.schoolpapercommunication.client.contacts.newfriend.ContactsNewsActivity;
+import com.garvebex.schoolpapercommunication.huanxin.DemoHelper;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroupManager;
 import com.hyphenate.exceptions.HyphenateException;
@@ -52,8 +53,11 @@ public class ContactsNewsTest extends ContactsTestBase {
         as("par01", () -> EMClient.getInstance().contactManager().addContact("stu01", "0#我是王爸爸"));
         ContactsNewsActivity news = newFriends();
         agree(news, "我是张老师");
-        agree(news, "我是王爸爸"); // not yet a friend on the school server either
+        agree(news, "我是王爸爸");
         waitUntil(() -> find(decor(news), "已同意") != null);
+        waitUntil(() -> DemoHelper.getInstance().getContactList().containsKey("par01"));
+        ContactFragment.getInstance().onRefresh();
+        waitUntil(() -> friends("我的好友").contains("王爸爸"));
         assertEquals("No invitation from tea01", error(() -> EMClient.getInstance().contactManager().acceptInvitation("tea01")));
         assertEquals("No invitation from par01", error(() -> EMClient.getInstance().contactManager().acceptInvitation("par01")));
 

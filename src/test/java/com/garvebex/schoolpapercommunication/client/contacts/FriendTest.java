@@ -99,23 +99,33 @@ public class FriendTest extends ContactsTestBase {
     }
 
     @Test
-    public void addEntrySearchesParentsAndSendsAFriendRequestThroughTheChatService() throws Exception {
+    public void addEntrySendsAFriendRequestAndTheAcceptedFriendJoinsThePickedGroup() throws Exception {
         EMClient.getInstance().createAccount("par01", PWD);
         MainActivity main = contactsTab("stu01");
         ContactsAddCauseActivity cause = cause(addScreen(main), R.id.contacts_search_patriarch, "王", "王爸爸");
         assertEquals(0, cause.getIntent().getIntExtra("friendType", -1));
+        ContactsAddGroupActivity pick = picker(cause, R.id.contacts_cause_group_layout);
+        newGroup(pick, "家人");
+        tap(pick, "家人");
+        back(cause, pick);
         type(decor(cause), R.id.contacts_cause_et, "我是王小明");
+        type(decor(cause), R.id.contacts_cause_memo, "爸爸");
         click(decor(cause), R.id.head_confirm);
         waitUntil(cause::isFinishing);
         assertEquals("好友请求已发送，等待对方验证", ShadowToast.getTextOfLatestToast());
         assertEquals("王爸爸", DemoHelper.getInstance().getUserInfo("par01").getFriendname());
-        as("par01", () -> EMClient.getInstance().contactManager().acceptInvitation("stu01"));
 
         // the chat screen opens the profile of a user who is no friend yet: it offers adding them as the same kind of friend
         UserInfoActivity info = start(UserInfoActivity.class, new Intent(main, UserInfoActivity.class).putExtra("userId", "par01"));
         assertEquals(View.VISIBLE, info.findViewById(R.id.user_info_add_contacts).getVisibility());
         click(decor(info), R.id.user_info_add_contacts);
         assertEquals(0, shadowOf(info).getNextStartedActivity().getIntExtra("friendType", -1));
+
+        // accepted: the school server lists the friend with the memo and in the group picked
+        as("par01", () -> EMClient.getInstance().contactManager().acceptInvitation("stu01"));
+        waitUntil(() -> DemoHelper.getInstance().getContactList().containsKey("par01"));
+        ContactFragment.getInstance().onRefresh();
+        waitUntil(() -> friends("家人").toString().equals("[王爸爸(爸爸)]"));
     }
 
     @Test
