@@ -58,23 +58,19 @@ public class GroupAddPublicPresenter extends GroupAddPublicContract.GroupAddPubl
                     @Override
                     public void onSucced(ArrayList<FiltrationGroup> json) {
 
-                        // On a null or empty result the view gets neither succeedHttp nor
-                        // hideLoading; only isLoading is reset.
-                        if (json != null && (json.size() > 0)) {
+                        // A null or empty result reaches the view too, which then shows no
+                        // groups or ends the load-more.
+                        getView().succeedHttp(json);
 
-                            getView().succeedHttp(json);
-
-                            getView().hideLoading();
-                        }
+                        getView().hideLoading();
 
                         isLoading = false;
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        super.onError(t);
-
-                        getView().hideLoading();
+                        // The view shows the message and stops its loading indicators.
+                        getView().showError(t.getMessage());
                         isLoading = false;
                     }
                 });

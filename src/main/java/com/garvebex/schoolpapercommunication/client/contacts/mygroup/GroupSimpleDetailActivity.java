@@ -84,6 +84,7 @@ public class GroupSimpleDetailActivity extends BActivity {
                     loadingDialog.hide();
                 return;
             }
+            groupId = group.getGroupId();
             showGroupDetail();
         } else {
             new Thread(new Runnable() {
@@ -172,8 +173,7 @@ public class GroupSimpleDetailActivity extends BActivity {
                 try {
 
                     // Groups that need approval get an application carrying the reason; open
-                    // groups are joined directly. Both calls are skipped when groupId is null,
-                    // which is the case when the group came from GroupsFindActivity.findGroup.
+                    // groups are joined directly.
                     if (group.isMembersOnly()) {
                         if (groupId != null)
                             EMClient.getInstance().groupManager().applyJoinToGroup(groupId, reasonStr);
@@ -203,8 +203,8 @@ public class GroupSimpleDetailActivity extends BActivity {
                         public void run() {
                             if (loadingDialog != null)
                                 loadingDialog.dismiss();
-                            // Only the error codes listed here show a message. Any other code just
-                            // dismisses the dialog.
+                            // The error codes listed here show their own message; any other code
+                            // shows the error's message.
                             if (e.getErrorCode() == 601) {
                                 Toast.makeText(GroupSimpleDetailActivity.this, getString(R.string.failed_to_join_the_group_chat) + "已经加入的群组", Toast.LENGTH_SHORT).show();
                             } else if (e.getErrorCode() == 600) {
@@ -215,6 +215,8 @@ public class GroupSimpleDetailActivity extends BActivity {
                                 Toast.makeText(GroupSimpleDetailActivity.this, getString(R.string.failed_to_join_the_group_chat) + "群组不存在", Toast.LENGTH_SHORT).show();
                             } else if (e.getErrorCode() == 603) {
                                 Toast.makeText(GroupSimpleDetailActivity.this, getString(R.string.failed_to_join_the_group_chat) + "群组权限不够", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(GroupSimpleDetailActivity.this, getString(R.string.failed_to_join_the_group_chat) + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

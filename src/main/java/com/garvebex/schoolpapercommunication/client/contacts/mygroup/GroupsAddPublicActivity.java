@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -100,6 +101,7 @@ public class GroupsAddPublicActivity extends BaseActivity<GroupAddPublicPresente
 
     protected void initView() {
         userId = SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_ID,"");
+        userType = SharePrefUtil.readIntMethod(UserShared.FILE_NAME, UserShared.USER_TYPE, 0);
         Log.i(TAG, "initView: userId = "+userId);
         headView.setDefaultValue(1, R.string.groups_public_title, new HeadViewClickCallback() {
             @Override
@@ -160,8 +162,14 @@ public class GroupsAddPublicActivity extends BaseActivity<GroupAddPublicPresente
                 }
 
                 @Override
-                public void onError(int arg0, String errorMsg) {
+                public void onError(int arg0, final String errorMsg) {
                     Log.i(TAG, "onError: 环信获取组");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showError(getString(R.string.failed_to_get_group_chat_information) + errorMsg);
+                        }
+                    });
                 }
             });
 
@@ -190,9 +198,8 @@ public class GroupsAddPublicActivity extends BaseActivity<GroupAddPublicPresente
                                     filtrationGroup.setGroupid(groupId);
                                     filtrationList.add(filtrationGroup);
                                     currentCount++;
-                                    // The check runs only on success, e.g. in a page of 6 the
-                                    // request goes out when the sixth finished lookup is a
-                                    // success.
+                                    // The check runs on success and on error, so the request goes
+                                    // out when the page's last lookup finishes either way.
                                     if (data.size() == currentCount) {
                                         mHandler.sendEmptyMessage(1);
                                     }
@@ -203,6 +210,9 @@ public class GroupsAddPublicActivity extends BaseActivity<GroupAddPublicPresente
                             @Override
                             public void onError(int error, String errorMsg) {
                                 currentCount++;
+                                if (data.size() == currentCount) {
+                                    mHandler.sendEmptyMessage(1);
+                                }
                             }
                         });
             }
@@ -211,10 +221,8 @@ public class GroupsAddPublicActivity extends BaseActivity<GroupAddPublicPresente
 
     @Override
     public void succeedHttp(ArrayList<FiltrationGroup> list) {
-            // An empty or null result leaves the list and loading indicators unchanged.
-            if (list != null && list.size() > 0) {
-                filtrationIMGroupData(list);
-            }
+            // An empty or null result still replaces the list or ends the load-more.
+            filtrationIMGroupData(list != null ? list : new ArrayList<FiltrationGroup>());
     }
 
     @Override
@@ -258,9 +266,9 @@ public class GroupsAddPublicActivity extends BaseActivity<GroupAddPublicPresente
             groupList.clear();
         }else {
             mRecyclerView.loadMoreComplete();
-            // temporaryGroupList counts every group received so far, not only this page's. The end
-            // of the list is marked only when more than one row is already shown.
-            if (groupList.size() > 1 && temporaryGroupList.size() < PAGE_SIZE) {
+            // currentCount is this page's size. The end of the list is marked only when more than
+            // one row is already shown.
+            if (groupList.size() > 1 && currentCount < PAGE_SIZE) {
                 mRecyclerView.setNoMore(true);
             }
         }
@@ -328,7 +336,13 @@ public class GroupsAddPublicActivity extends BaseActivity<GroupAddPublicPresente
 
     @Override
     public void showError(String msg) {
-
+        hideLoading();
+        if (isClean) {
+            mRecyclerView.refreshComplete();
+        } else {
+            mRecyclerView.loadMoreComplete();
+        }
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
 

@@ -123,9 +123,8 @@ public class GroupsFindActivity extends BActivity {
                 break;
             case R.id.group_find_result_layout:
                 Intent intent = new Intent(this, GroupSimpleDetailActivity.class);
-                // The detail screen receives the typed text as groupId, not a value taken from
-                // findGroup.
-                intent.putExtra("groupId", searchEt.getText().toString());
+                // The detail screen receives the id of the group found, whatever the box holds now.
+                intent.putExtra("groupId", findGroup.getGroupId());
                 startActivity(intent);
                 break;
         }

@@ -11,6 +11,9 @@ import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class GroupsActivityTest extends GroupsTestBase {
 
@@ -33,7 +36,7 @@ public class GroupsActivityTest extends GroupsTestBase {
         assertEquals("一班", text(chat, head_title));
     }
 
-    /** J20: public groups paged, owners checked by the school server; join an open group, apply to one needing approval; find by id. */
+    /** J20: public groups paged, owners checked by the school server; join an open group; find one needing approval by id and apply. */
     @Test
     public void publicGroupsJoinOrApply() throws Exception {
         groupOf("tea03", "外校群", EMGroupStylePublicOpenJoin);
@@ -66,10 +69,6 @@ public class GroupsActivityTest extends GroupsTestBase {
         waitUntil(() -> shown(detail, group_simple_detail_reason));
         click(detail, group_simple_detail_join);
         assertTrue(toast(R.string.groups_simple_reason_not));
-        type(detail, group_simple_detail_reason, "我是小明");
-        click(detail, group_simple_detail_join);
-        waitUntil(() -> toast(R.string.send_the_request_is));
-        assertNull(EMClient.getInstance().groupManager().getGroup(apply));
 
         click(pub, group_public_search);
         GroupsFindActivity find = next(pub, GroupsFindActivity.class);
@@ -84,8 +83,36 @@ public class GroupsActivityTest extends GroupsTestBase {
         assertEquals("审批群", text(find, groups_find_item_name));
         click(find, group_find_result_layout);
         assertEquals(apply, next(find, GroupSimpleDetailActivity.class).getIntent().getStringExtra("groupId"));
+        GroupSimpleDetailActivity found = Robolectric.buildActivity(GroupSimpleDetailActivity.class).setup().get();  // no id: the group found
+        type(found, group_simple_detail_reason, "我是小明");
+        click(found, group_simple_detail_join);
+        waitUntil(() -> toast(R.string.send_the_request_is));
+        assertNull(EMClient.getInstance().groupManager().getGroup(apply));
         ContactsNewsActivity news = contacts("tea01", contacts_new_friend, ContactsNewsActivity.class);
         assertEquals(asList("审批群"), rows(news, contacts_news_list, contacts_news_item_group_name));
         assertEquals(asList("我是小明"), rows(news, contacts_news_list, contacts_news_item_message));
+    }
+
+    /** J20: a page whose last owner lookup fails still shows, one whose lookups all fail shows empty; a failed fetch ends the loading with a message. */
+    @Test
+    public void publicGroupsLookupOrFetchFails() throws Exception {
+        String[] ids = new String[6];
+        for (int i = 0; i < 6; i++) ids[i] = groupOf("tea01", "公开群" + i, EMGroupStylePublicOpenJoin);
+        GroupsActivity groups = contacts("stu01", contacts_my_group, GroupsActivity.class);
+        click(groups, head_group_add);
+        GroupsAddPublicActivity pub = next(groups, GroupsAddPublicActivity.class);
+        waitUntil(() -> rows(pub, group_public_list, groups_public_item_name).size() == 6);
+        pub.onRefresh();  // the page is listed; its last group goes before its owner is looked up
+        as("tea01");
+        EMClient.getInstance().groupManager().asyncDestroyGroup(ids[5], NONE);
+        as("stu01");
+        waitUntil(() -> rows(pub, group_public_list, groups_public_item_name).size() == 5);
+        pub.onRefresh();
+        as(null);
+        waitUntil(() -> rows(pub, group_public_list, groups_public_item_name).isEmpty());
+        click(groups, head_group_add);
+        next(groups, GroupsAddPublicActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(groups.getString(R.string.failed_to_get_group_chat_information)));
     }
 }

@@ -65,7 +65,7 @@ public abstract class GroupsTestBase extends AppTestBase {
         if (account != null) EMClient.getInstance().login(account, PWD, NONE);
     }
 
-    private static final EMCallBack NONE = new EMCallBack() {
+    static final EMCallBack NONE = new EMCallBack() {
         public void onSuccess() {}
         public void onError(int code, String error) {}
         public void onProgress(int progress, String status) {}
