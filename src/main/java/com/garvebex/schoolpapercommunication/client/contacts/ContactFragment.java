@@ -46,6 +46,7 @@ import com.garvebex.schoolpapercommunication.view.recycler.XRecyclerView;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +77,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
 
     private int currentPosition = 0;
     private int currentGroupPosition = 0;
+    private int filtrateTimes = 0;
 
 
     public ContactFragment() {
@@ -358,13 +360,14 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
             Log.i(TAG, "更改组 filtrateContacts: list或grouplist为空");
             return;
         }
-        // 分组在主线程取快照，子线程分好后由mHandler在主线程替换列表，避免与界面同时读写
+        // 分组和好友在主线程取快照，子线程分好后由mHandler在主线程替换列表（只用最后一次的结果），避免与界面同时读写
         final List<GroupEntity> groups = new ArrayList<>(groupList);
+        final Map<String, ContactsEntity> contactsList = new HashMap<>(DemoHelper.getInstance().getContactList());
+        final int times = ++filtrateTimes;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 List<ContactsList> result = new ArrayList<>();
-                Map<String, ContactsEntity> contactsList = DemoHelper.getInstance().getContactList();
                 for (GroupEntity group: groups){
                     ContactsList contacts = new ContactsList();
                     ArrayList<ContactsEntity> item = new ArrayList<>();
@@ -380,7 +383,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
                     contacts.setOpen(false);
                     result.add(contacts);
                 }
-                mHandler.obtainMessage(1, result).sendToTarget();
+                mHandler.obtainMessage(1, times, 0, result).sendToTarget();
             }
         }).start();
 
@@ -391,7 +394,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(msg.what == 1){
+            if(msg.what == 1 && msg.arg1 == filtrateTimes){
                 contactList.clear();
                 contactList.addAll((List<ContactsList>) msg.obj);
                 mAdapter.notifyDataSetChanged();

@@ -83,6 +83,7 @@ public class ContactPresenter extends ContactsContract.ContactsPresenter<Contact
                             DemoHelper.getInstance().getContactList().clear();
                             DemoHelper.getInstance().getContactList().putAll(userList);
                             ArrayList<ContactsEntity> users = new ArrayList<ContactsEntity>(userList.values());
+                            DemoDBManager.getInstance().saveContactList(users);
                         }
                         getView().getFrendsSuccess(contactsList);
                         getView().hideLoading();

@@ -1,6 +1,8 @@
 package com.garvebex.schoolpapercommunication.client.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,9 +15,13 @@ import com.garvebex.schoolpapercommunication.client.contacts.address.ContactsAdd
 import com.garvebex.schoolpapercommunication.client.contacts.address.add.ContactsAddCauseActivity;
 import com.garvebex.schoolpapercommunication.client.contacts.address.fragment.ABPParentFragment;
 import com.garvebex.schoolpapercommunication.client.contacts.managegroup.ContactsUpdateGroupActivity;
+import com.garvebex.schoolpapercommunication.client.contacts.creategroup.GroupPickContactsActivity;
 import com.garvebex.schoolpapercommunication.client.contacts.service.ContactsServiceActivity;
+import com.garvebex.schoolpapercommunication.db.DemoDBManager;
 import com.garvebex.schoolpapercommunication.bean.huanxin.ContactsSeek;
 import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroupManager;
 
 import org.junit.Test;
 
@@ -42,6 +48,7 @@ public class ContactFragmentTest extends ContactsTestBase {
         waitUntil(() -> friends("我的好友").toString().equals("[李妈妈]"));
         waitUntil(() -> friends("老师").size() == 2 && friends("老师").contains("张老师(班主任)") && friends("老师").contains("刘老师"));
         waitUntil(() -> friends("同学").toString().equals("[李小红(同桌)]"));
+        assertEquals(4, DemoDBManager.getInstance().getContactList().size());
         ContactFragment.getInstance().onRefresh();
         waitUntil(() -> "2".equals(groupCount("老师")));
         assertEquals("[我的好友, 老师, 同学]", groups().toString());
@@ -99,6 +106,16 @@ public class ContactFragmentTest extends ContactsTestBase {
         back(main, edit);
         waitUntil(() -> groupCount("老师") == null && "0".equals(groupCount("亲戚")));
         waitUntil(() -> friends("我的好友").size() == 3 && friends("我的好友").contains("刘老师"));
+    }
+
+    @Test
+    public void addingMembersLeavesOutOnlyTheGroupsOwnMembers() throws Exception {
+        for (String a : new String[]{"stu021", "tea01"}) EMClient.getInstance().createAccount(a, PWD);
+        MainActivity main = contactsTab("stu01");
+        String id = EMClient.getInstance().groupManager().createGroup("班级群", "", new String[]{"stu021", "tea01"}, "", new EMGroupManager.EMGroupOptions()).getGroupId();
+        GroupPickContactsActivity pick = start(GroupPickContactsActivity.class, new Intent(main, GroupPickContactsActivity.class).putExtra("groupId", id));
+        assertNotNull(find(decor(pick), "李小红"));
+        assertNull(find(decor(pick), "张老师"));
     }
 
     @Test

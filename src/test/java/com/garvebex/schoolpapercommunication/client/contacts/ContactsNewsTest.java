@@ -1,9 +1,13 @@
 package com.garvebex.schoolpapercommunication.client.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.garvebex.schoolpapercommunication.MainActivity;
 import com.garvebex.schoolpapercommunication.R;
@@ -23,7 +27,7 @@ public class ContactsNewsTest extends ContactsTestBase {
 
     @Before
     public void accounts() throws HyphenateException {
-        for (String a : new String[]{"stu01", "stu02", "tea01", "tea02", "par01"}) EMClient.getInstance().createAccount(a, PWD);
+        for (String a : new String[]{"stu01", "stu02", "tea01", "tea02", "par01", "par02"}) EMClient.getInstance().createAccount(a, PWD);
     }
 
     /** Opens the new-friends list from the contacts tab's header. */
@@ -46,22 +50,25 @@ public class ContactsNewsTest extends ContactsTestBase {
         back(news, accept);
     }
 
+    /** Rows, newest first: 王爸爸's request, 张老师's (refused, then deleted), 李妈妈 agreeing to the user's, 刘老师's. */
     @Test
     public void newFriendsAgreesToAFriendRequestRefusesAnotherAndDeletesTheChosenRow() throws Exception {
-        as("tea01", () -> EMClient.getInstance().contactManager().addContact("stu01", "1#我是张老师"));
+        as("stu01", () -> EMClient.getInstance().contactManager().addContact("par02", "0#我是王小明"));
         as("tea02", () -> EMClient.getInstance().contactManager().addContact("stu01", "1#我是刘老师"));
+        as("par02", () -> EMClient.getInstance().contactManager().acceptInvitation("stu01"));
+        as("tea01", () -> EMClient.getInstance().contactManager().addContact("stu01", "1#我是张老师"));
         as("par01", () -> EMClient.getInstance().contactManager().addContact("stu01", "0#我是王爸爸"));
         ContactsNewsActivity news = newFriends();
-        agree(news, "我是张老师");
+        agree(news, "我是刘老师");
         agree(news, "我是王爸爸");
         waitUntil(() -> find(decor(news), "已同意") != null);
         waitUntil(() -> DemoHelper.getInstance().getContactList().containsKey("par01"));
         ContactFragment.getInstance().onRefresh();
         waitUntil(() -> friends("我的好友").contains("王爸爸"));
-        assertEquals("No invitation from tea01", error(() -> EMClient.getInstance().contactManager().acceptInvitation("tea01")));
+        assertEquals("No invitation from tea02", error(() -> EMClient.getInstance().contactManager().acceptInvitation("tea02")));
         assertEquals("No invitation from par01", error(() -> EMClient.getInstance().contactManager().acceptInvitation("par01")));
 
-        View row = (View) find(decor(news), "我是刘老师").getParent().getParent();
+        View row = (View) find(decor(news), "我是张老师").getParent().getParent();
         click(row, R.id.contacts_news_item_user_state);
         waitUntil(() -> find(decor(news), "已拒绝") != null);
         backTo(main);
@@ -71,7 +78,11 @@ public class ContactsNewsTest extends ContactsTestBase {
         click(v, R.id.head_confirm);
         click(row, R.id.contacts_news_item_select);
         click(v, R.id.head_confirm);
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) v.findViewById(R.id.contacts_news_list)).getAdapter().getItemCount());
+        // the rows below move up into the views of the rows above them: each shows its own avatar and state
+        ViewGroup list = v.findViewById(R.id.contacts_news_list);
+        assertEquals(3, list.getChildCount());
+        assertEquals(R.drawable.user_avatar_default, shadowOf(((ImageView) list.getChildAt(1).findViewById(R.id.contacts_news_item_avatar)).getDrawable()).getCreatedFromResId());
+        assertNotNull(find(list.getChildAt(2), "已同意"));
     }
 
     @Test

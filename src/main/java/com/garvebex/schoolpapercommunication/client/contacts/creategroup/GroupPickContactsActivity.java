@@ -180,11 +180,10 @@ public class GroupPickContactsActivity extends BActivity implements OnRecycleIte
             contactsList.addAll(list);
         }
 
-        // A contact is removed when its id occurs inside an existing member id; this is a
-        // substring test, not equality.
+        // A contact is removed when its id equals an existing member id.
         for (String str : existMembers) {
             for (int i = 0; i < contactsList.size(); i++) {
-                if (str.contains(contactsList.get(i).getFriendid())) {
+                if (str.equals(contactsList.get(i).getFriendid())) {
                     contactsList.remove(i--);
                 }
             }

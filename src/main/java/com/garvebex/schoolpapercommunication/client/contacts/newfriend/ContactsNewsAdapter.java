@@ -100,6 +100,8 @@ public class ContactsNewsAdapter extends RecyclerView.Adapter<ContactsNewsAdapte
 
             if (!TextUtils.isEmpty(imageUrl)) {
                 GlideUtil.loadUrlImage(context, holder.avatar, imageUrl, imageSize, R.drawable.user_avatar_default, R.drawable.user_avatar_default, true, 0);
+            } else {
+                holder.avatar.setImageResource(R.drawable.user_avatar_default);
             }
 
             holder.name.setText(urlNick);
@@ -173,22 +175,26 @@ public class ContactsNewsAdapter extends RecyclerView.Adapter<ContactsNewsAdapte
             }
             else if(msg.getStatus() == InviteMessage.InviteMessageStatus.AGREED) {
                 holder.userState.setText(alreadyAgreedText);
+                holder.userState.setVisibility(View.VISIBLE);
                 holder.userState.setBackgroundColor(Color.WHITE);
                 holder.userState.setEnabled(false);
             } else if(msg.getStatus() == InviteMessage.InviteMessageStatus.REFUSED) {
                 holder.userState.setText(alreadyRefusedText);
+                holder.userState.setVisibility(View.VISIBLE);
                 holder.userState.setBackgroundColor(Color.WHITE);
                 holder.userState.setEnabled(false);
             }
             else if(msg.getStatus() == InviteMessage.InviteMessageStatus.GROUPINVITATION_ACCEPTED){
                 String text = msg.getGroupInvite() + agreeJoinGroupText + msg.getGroupName();
                 holder.userState.setText(text);
+                holder.userState.setVisibility(View.VISIBLE);
                 holder.userState.setBackgroundColor(Color.WHITE);
                 holder.userState.setEnabled(false);
             }
             else if(msg.getStatus() ==InviteMessage.InviteMessageStatus.GROUPINVITATION_DECLINED){
                 String text = msg.getGroupInvite() + refuseJoinGroupText +  msg.getGroupName();
                 holder.userState.setText(text);
+                holder.userState.setVisibility(View.VISIBLE);
                 holder.userState.setBackgroundColor(Color.WHITE);
                 holder.userState.setEnabled(false);
             }

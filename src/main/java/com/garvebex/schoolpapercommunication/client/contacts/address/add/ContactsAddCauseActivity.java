@@ -343,6 +343,10 @@ public class ContactsAddCauseActivity extends BActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Message msgs = new Message();
+                    msgs.arg1 = MSG_SHOW;
+                    msgs.obj = getResources().getString(R.string.contacts_add_fail) + "";
+                    handler.sendMessage(msgs);
                 }
             } else {
                 Message msgs = new Message();

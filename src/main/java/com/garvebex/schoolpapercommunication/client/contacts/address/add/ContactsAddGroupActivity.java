@@ -157,7 +157,7 @@ public class ContactsAddGroupActivity extends  BaseActivity<AddGroupPresenter> i
         for (int i = 0; i < groupList.size(); i++) {
             groupList.get(i).setIsSelect(0);
             if (position == i) {
-                selectedGroupId = i;
+                selectedGroupId = Integer.valueOf(groupList.get(i).getGroupid());
                 groupList.get(i).setIsSelect(1);
             }
         }
@@ -165,7 +165,7 @@ public class ContactsAddGroupActivity extends  BaseActivity<AddGroupPresenter> i
         // Returns result code 300 with the clicked position and the whole list, so the caller can
         // reopen this screen without a new request.
         Intent intent = new Intent(ContactsAddGroupActivity.this,ContactsAddCauseActivity.class);
-        intent.putExtra("index", selectedGroupId);
+        intent.putExtra("index", position);
         intent.putParcelableArrayListExtra("list", groupList);
         setResult(300, intent);
         finish();

@@ -85,7 +85,7 @@ public class ABPClassmateFragment extends BaseFragment implements OnRecycleItemL
             }
 
             parentList.clear();
-            copyParentList.clear();
+            copyParentList = new ArrayList<>();
 
             parentList.addAll(list);
             // The full copy is what an empty search restores.
@@ -299,11 +299,12 @@ public class ABPClassmateFragment extends BaseFragment implements OnRecycleItemL
 
             if (constraint != null && constraint.length() != 0) {
                 String prefixString = constraint.toString();
-                int count = copyParentList.size();
+                final ArrayList<AddressBookBean.StudentsBean> all = copyParentList;
+                int count = all.size();
                 final ArrayList<AddressBookBean.StudentsBean> newValues = new ArrayList<>();
 
                 for (int i = 0; i < count; i++) {
-                    final AddressBookBean.StudentsBean value = copyParentList.get(i);
+                    final AddressBookBean.StudentsBean value = all.get(i);
 
                     String name = value.getName();
                     if (name.contains(prefixString)) {

@@ -119,11 +119,12 @@ public class ABPParentFragment extends BaseFragment implements OnRecycleItemList
             if (copyParentList == null) {
                 copyParentList = new ArrayList<>();
             }
-            // Both lists are emptied and refilled in place because the adapter holds the
-            // parentList object itself; copyParentList is filled from parentList so both start
-            // with the same items.
+            // parentList is emptied and refilled in place because the adapter holds the
+            // parentList object itself; copyParentList is a new list (a search running on the
+            // filter's thread keeps the old one), filled from parentList so both start with the
+            // same items.
             parentList.clear();
-            copyParentList.clear();
+            copyParentList = new ArrayList<>();
             parentList.addAll(list);
             copyParentList.addAll(parentList);
             // Data can arrive before onCreate; the adapter built there then wraps the already
@@ -321,10 +322,11 @@ public class ABPParentFragment extends BaseFragment implements OnRecycleItemList
                 String prefixString = constraint.toString();
                 // Searching copyParentList means each query runs on the full set, not on the
                 // previous result.
-                final int count = copyParentList.size();
+                final ArrayList<AddressBookBean.GenlistBean> all = copyParentList;
+                final int count = all.size();
                 ArrayList<AddressBookBean.GenlistBean> values = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    AddressBookBean.GenlistBean value = copyParentList.get(i);
+                    AddressBookBean.GenlistBean value = all.get(i);
                     String name = value.getName();
                     // Matches the query anywhere in the name, with case kept.
                     if (name.contains(prefixString)) {

@@ -89,7 +89,7 @@ public class ABPTeacherFragment extends BaseFragment implements OnRecycleItemLis
                 copyTeacherList = new ArrayList<>();
             }
             teacherList.clear();
-            copyTeacherList.clear();
+            copyTeacherList = new ArrayList<>();
             teacherList.addAll(list);
             copyTeacherList.addAll(teacherList);
             if (mAdapter != null) {
@@ -290,12 +290,13 @@ public class ABPTeacherFragment extends BaseFragment implements OnRecycleItemLis
             // every teacher.
             if (prefix != null && prefix.length() != 0) {
                 String prefixString = prefix.toString();
-                final int count = copyTeacherList.size();
+                final ArrayList<AddressBookBean.TeachersBean> all = copyTeacherList;
+                final int count = all.size();
 
                 final ArrayList<AddressBookBean.TeachersBean> newValues = new ArrayList<>(count);
 
                 for (int i = 0; i < count; i++) {
-                    final AddressBookBean.TeachersBean bean = copyTeacherList.get(i);
+                    final AddressBookBean.TeachersBean bean = all.get(i);
                     final String name = bean.getName();
                     final String dep = bean.getDepartment();
 
