@@ -2,6 +2,7 @@ package com.garvebex.schoolpapercommunication.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,15 +41,18 @@ import com.garvebex.schoolpapercommunication.http.UserShared;
 import com.garvebex.schoolpapercommunication.util.SharePrefUtil;
 import com.hyphenate.chat.EMClient;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,16 +71,29 @@ import javax.imageio.ImageIO;
 @Config(shadows = HomeAndMyTest.PhotoCamera.class)
 public class HomeAndMyTest extends AppTestBase {
 
-    /** Robolectric's camera hands an empty picture to the callback; this one hands over a 640x480 JPEG. */
+    /** Robolectric's camera hands an empty picture to the callback; this one hands over {@link #picture}. */
     @Implements(Camera.class)
     public static class PhotoCamera extends ShadowCamera {
+        static byte[] picture;
         @RealObject
         Camera real;
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback s, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(jpeg(640, 480), real);
+            jpeg.onPictureTaken(picture, real);
         }
+
+        /** As a device's camera does, refuses a focus mode that it does not offer (here "auto" only). */
+        @Implementation
+        protected void setParameters(Camera.Parameters p) {
+            if (!p.getSupportedFocusModes().contains(p.getFocusMode())) throw new RuntimeException("setParameters failed");
+            super.setParameters(p);
+        }
+    }
+
+    @Before
+    public void photo() {
+        PhotoCamera.picture = jpeg(640, 480);
     }
 
     // ---- jobs ----
@@ -160,9 +177,33 @@ public class HomeAndMyTest extends AppTestBase {
         CameraCutActivity cut = open(CameraCutActivity.class, camera.intent);
         click(cut, R.id.capture_btn);
         assertTrue(cut.isFinishing());
+        BufferedImage saved = ImageIO.read(new File(shadowOf(cut).getResultIntent().getStringExtra("ImagePath")));
+        assertEquals("295x413", saved.getWidth() + "x" + saved.getHeight());
         shadowOf(edit).receiveResult(camera.intent, shadowOf(cut).getResultCode(), shadowOf(cut).getResultIntent());
         String avatar = submit(edit);
         waitUntil(() -> avatar.equals(ReflectionHelpers.getField(info.findViewById(R.id.iv_personal_head_icon).getTag(), "model")));
+    }
+
+    @Test
+    public void cameraBackAfterPauseOrStopAndUndecodablePicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        for (int i = 0; i < 2; i++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = i; // 0 rear, 1 front
+            ShadowCamera.addCameraInfo(i, info);
+        }
+        ActivityController<CameraCutActivity> cut = Robolectric.buildActivity(CameraCutActivity.class, new Intent(RuntimeEnvironment
+                .getApplication(), CameraCutActivity.class).putExtra("ImageDir", RuntimeEnvironment.getApplication().getCacheDir().getPath())).setup();
+        click(cut.get(), R.id.switch_camera_btn);
+        cut.pause().stop().restart().start().resume(); // back with the rear camera: the switch turns to the front one
+        click(cut.get(), R.id.switch_camera_btn);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        cut.pause().resume();
+        PhotoCamera.picture = new byte[] {1, 2, 3};
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no bitmap from it
+        click(cut.get(), R.id.capture_btn);
+        assertEquals("拍照失败，请重新拍照", ShadowToast.getTextOfLatestToast());
+        assertTrue(cut.get().isFinishing() && shadowOf(cut.get()).getResultCode() == Activity.RESULT_CANCELED);
     }
 
     @Test
@@ -196,6 +237,10 @@ public class HomeAndMyTest extends AppTestBase {
     public void galleryPickChosenInTheImageDialog() throws Exception {
         login("stu01", "123456");
         EditPersonalInfoActivity edit = launch(EditPersonalInfoActivity.class);
+        click(edit, R.id.info_update_student_avatar_btn);
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1, -1}); // refused for good
+        assertSame(asked, shadowOf(edit).getLastRequestedPermission());
         click(edit, R.id.info_student_avatar);
         Dialog choose = ShadowDialog.getLatestDialog();
         assertTrue(choose.isShowing());

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.base.AppManager;
 import com.garvebex.schoolpapercommunication.base.BActivity;
@@ -197,7 +198,10 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
                     }
                 }
                 if (!hasPermissionDismiss) {//如果没有获取相应权限
-                    ActivityCompat.requestPermissions(this, permissions, PERMISSION_CAMERA);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])) {
+                        ActivityCompat.requestPermissions(this, permissions, PERMISSION_CAMERA);
+                    }
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(mContext, CameraCutActivity.class);
@@ -223,7 +227,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
                     AvaterUtil.loadHead(this, userAvatar, "file://" + imgPath);
                 }
             } else if (requestCode == MERCHANT_DETAIL_CAMERA) {
-                if (data == null) {
+                if (imgPath != null) {
                     AvaterUtil.loadHead(this, userAvatar, "file://" + imgPath);
                     if (handlerImageCompression != null) {
                         handlerImageCompression.sendEmptyMessage(0);
@@ -316,8 +320,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
             File file = new File(imgPath);
 
             if (file.exists()) {
-                try {
-                    FileInputStream fis = new FileInputStream(imgPath);
+                try (FileInputStream fis = new FileInputStream(imgPath)) {
                     int length = fis.available();
                     if (length <= 0) {
                         Toast.makeText(mContext, "图片不能为空,请重新拍照提交.", Toast.LENGTH_SHORT).show();
@@ -391,8 +394,13 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
 
                     Log.e(TAG, result);
                     Gson gson = new Gson();
-                    CommonResult common = gson.fromJson(result, CommonResult.class);
-                    if (TextUtils.equals(common.getCode(), CommonValue.SUCCESS)) {
+                    CommonResult common = null;
+                    try {
+                        common = gson.fromJson(result, CommonResult.class);
+                    } catch (JsonSyntaxException e) {
+                        // 应答不是JSON时按上传失败处理
+                    }
+                    if (common != null && TextUtils.equals(common.getCode(), CommonValue.SUCCESS)) {
 
                         runOnUiThread(new Runnable() {
                             @Override

@@ -97,7 +97,7 @@ public class ForgetPwdActivity extends BaseActivity {
             String REGEX_MOBILE_SIMPLE = "[1][358]\\d{9}";
             Pattern p = Pattern.compile(REGEX_MOBILE_SIMPLE);
             Matcher m = p.matcher(mPhoneNum);
-            if (m.find()) {
+            if (m.matches()) {
                 is_success = true;
             } else {
                 toast("手机号格式错误");

@@ -21,6 +21,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.util.FileUtil;
@@ -93,8 +94,8 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // check camera
         if (checkCameraHardware(this) && (mCamera == null)) {
             mCamera = getCamera();
@@ -129,9 +130,12 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
             modifyPictureSize(cameraParam);//修改尺寸
             cameraParam.setPictureFormat(ImageFormat.JPEG);//设置照片格式
             cameraParam.setJpegQuality(90);//设置照片质量
-            cameraParam.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//聚焦模式
+            if (cameraParam.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                cameraParam.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);//聚焦模式
+            }
             camera.setParameters(cameraParam);
             camera.cancelAutoFocus();
+            cameraPosition = 1;//Camera.open()打开的是后置摄像头
         } catch (Exception e) {
             // Camera is not available (in use or does not exist)
             camera = null;
@@ -244,7 +248,9 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
                             Camera.Parameters cameraParam = mCamera.getParameters();
                             modifyPictureSize(cameraParam);
                             cameraParam.setPictureFormat(ImageFormat.JPEG);
-                            cameraParam.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                            if (cameraParam.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                                cameraParam.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                            }
                             mCamera.setParameters(cameraParam);
                             setStartPreview(mCamera, mHolder);
                             mCamera.cancelAutoFocus();
@@ -354,9 +360,9 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
                 int y = rotaBitmap.getHeight() / 2 - rectPictureSize.y / 2;
                 Bitmap rectBitmap = Bitmap.createBitmap(rotaBitmap, x, y, rectPictureSize.x, rectPictureSize.y);
 
-                ThumbnailUtils.extractThumbnail(rectBitmap, 295, 413);
+                Bitmap thumbBitmap = ThumbnailUtils.extractThumbnail(rectBitmap, 295, 413);
 
-                pictureFile = FileUtil.saveBitmap(rectBitmap, imagePath);
+                pictureFile = FileUtil.saveBitmap(thumbBitmap, imagePath);
 
                 //释放图片
                 if (!rotaBitmap.isRecycled()) {
@@ -365,14 +371,17 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
                 if (!rectBitmap.isRecycled()) {
                     rectBitmap.recycle();
                 }
+                if (!thumbBitmap.isRecycled()) {
+                    thumbBitmap.recycle();
+                }
             }
 
-            // Returns the saved file path under "ImagePath" with RESULT_OK and finishes the
-            // activity.
+            // Returns the saved file path under "ImagePath" with RESULT_OK, or without a file shows
+            // the failure and leaves the result cancelled, and finishes the activity.
             returnResult(pictureFile);
 
             //释放图片
-            if (!b.isRecycled()) {
+            if (b != null && !b.isRecycled()) {
                 b.recycle();
             }
         }
@@ -453,8 +462,12 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
 
     private void returnResult(File mediaFile) {
         Intent intent = new Intent();
-        intent.putExtra("ImagePath", mediaFile.getPath());
-        this.setResult(RESULT_OK, intent);
+        if (mediaFile != null) {
+            intent.putExtra("ImagePath", mediaFile.getPath());
+            this.setResult(RESULT_OK, intent);
+        } else {
+            Toast.makeText(this, "拍照失败，请重新拍照", Toast.LENGTH_SHORT).show();
+        }
         finish();
     }
 
