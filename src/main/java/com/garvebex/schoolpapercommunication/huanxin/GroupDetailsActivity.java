@@ -238,59 +238,62 @@ public class GroupDetailsActivity extends BaseActivity implements GroupMembersDi
         Log.i(TAG,"updateGroup: 添加群成员 更新数据");
         new Thread(new Runnable() {
             public void run() {
-                try {
-                    if (pushConfigs == null) {
-                        pushConfigs = EMClient.getInstance().pushManager().getPushConfigsFromServer();
+                // One refresh at a time, so two refreshes cannot interleave clear and addAll.
+                synchronized (GroupDetailsActivity.class) {
+                    try {
+                        if (pushConfigs == null) {
+                            pushConfigs = EMClient.getInstance().pushManager().getPushConfigsFromServer();
+                        }
+                        //获取群组信息
+                        group = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
+                        Log.i(TAG,"updateGroup: 添加群成员 group = "+group.toString());
+                        //管理员列表
+                        adminList.clear();
+                        adminList.addAll(group.getAdminList());
+
+                        // 成员列表（分页获取）
+                        memberList.clear();
+                        EMCursorResult<String> result = null;
+
+                        // Members are fetched in pages of 50, starting from an empty cursor, until a
+                        // page comes back with fewer than 50 entries. For example, 120 members take
+                        // three calls (50, 50 and 20). Exactly 100 members take three calls, because
+                        // the last page returns 0.
+                        do {
+                            result = EMClient.getInstance().groupManager().fetchGroupMembers(groupId,
+                                    result != null ? result.getCursor() : "", 50);
+                            memberList.addAll(result.getData());
+                        } while (result.getData().size() == 50);
+
+                        // 禁言列表
+                        muteList.clear();
+                        // Only one page of up to 200 muted users is read. The map is keyed by user id,
+                        // and only the ids are kept.
+                        muteList.addAll(EMClient.getInstance().
+                                groupManager().fetchGroupMuteList(groupId, 0, 200).keySet());
+
+                        // 黑名单
+                        blackList.clear();
+                        // Only one page of up to 200 blacklisted users is read.
+                        blackList.addAll(EMClient.getInstance().groupManager().fetchGroupBlackList(groupId, 0, 200));
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // Hides the loading dialog. Because the finally block and messages 8 and 9
+                        // still follow, the screen still redraws after an error.
+                        mHandler.sendEmptyMessage(0);
+                    } finally {
+                        memberList.remove(group.getOwner());
+                        memberList.removeAll(adminList);
+                        memberList.removeAll(muteList);
                     }
-                    //获取群组信息
-                    group = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
-                    Log.i(TAG,"updateGroup: 添加群成员 group = "+group.toString());
-                    //管理员列表
-                    adminList.clear();
-                    adminList.addAll(group.getAdminList());
 
-                    // 成员列表（分页获取）
-                    memberList.clear();
-                    EMCursorResult<String> result = null;
-
-                    // Members are fetched in pages of 50, starting from an empty cursor, until a
-                    // page comes back with fewer than 50 entries. For example, 120 members take
-                    // three calls (50, 50 and 20). Exactly 100 members take three calls, because
-                    // the last page returns 0.
-                    do {
-                        result = EMClient.getInstance().groupManager().fetchGroupMembers(groupId,
-                                result != null ? result.getCursor() : "", 50);
-                        memberList.addAll(result.getData());
-                    } while (result.getData().size() == 50);
-
-                    // 禁言列表
-                    muteList.clear();
-                    // Only one page of up to 200 muted users is read. The map is keyed by user id,
-                    // and only the ids are kept.
-                    muteList.addAll(EMClient.getInstance().
-                            groupManager().fetchGroupMuteList(groupId, 0, 200).keySet());
-
-                    // 黑名单
-                    blackList.clear();
-                    // Only one page of up to 200 blacklisted users is read.
-                    blackList.addAll(EMClient.getInstance().groupManager().fetchGroupBlackList(groupId, 0, 200));
-
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    // Hides the loading dialog. Because the finally block and messages 8 and 9
-                    // still follow, the screen still redraws after an error.
-                    mHandler.sendEmptyMessage(0);
-                } finally {
-                    memberList.remove(group.getOwner());
-                    memberList.removeAll(adminList);
-                    memberList.removeAll(muteList);
+                    // These are sent after the try block, so both grids redraw even when a fetch
+                    // threw. They then show whatever the lists held when the failure happened. Message
+                    // 9 redraws the owner/admin grid, and message 8 redraws the members.
+                    mHandler.sendEmptyMessage(9);
+                    mHandler.sendEmptyMessage(8);
                 }
-
-                // These are sent after the try block, so both grids redraw even when a fetch
-                // threw. They then show whatever the lists held when the failure happened. Message
-                // 9 redraws the owner/admin grid, and message 8 redraws the members.
-                mHandler.sendEmptyMessage(9);
-                mHandler.sendEmptyMessage(8);
             }
         }).start();
     }
@@ -896,23 +899,29 @@ public class GroupDetailsActivity extends BaseActivity implements GroupMembersDi
                                          String reason) {
             Log.i(TAG,"onInvitationAccepted: 添加群成员 群变动监听");
             // Uses the cached group without refetching from the server. The same owner, admin and
-            // mute filtering as updateGroup is applied before the member grid is redrawn.
-            memberList = group.getMembers();
-            memberList.remove(group.getOwner());
-            memberList.removeAll(adminList);
-            memberList.removeAll(muteList);
+            // mute filtering as updateGroup is applied, in place and under updateGroup's lock,
+            // before the member grid is redrawn.
+            synchronized (GroupDetailsActivity.class) {
+                memberList.clear();
+                memberList.addAll(group.getMembers());
+                memberList.remove(group.getOwner());
+                memberList.removeAll(adminList);
+                memberList.removeAll(muteList);
+            }
             mHandler.sendEmptyMessage(8);
         }
 
         //移除群成员/群被解散
         @Override
         public void onUserRemoved(String groupId, String groupName) {
-            GroupDetailsActivity.this.finish();
+            if (groupId.equals(GroupDetailsActivity.this.groupId))
+                GroupDetailsActivity.this.finish();
         }
 
         @Override
         public void onGroupDestroyed(String groupId, String groupName) {
-            GroupDetailsActivity.this.finish();
+            if (groupId.equals(GroupDetailsActivity.this.groupId))
+                GroupDetailsActivity.this.finish();
         }
 
         @Override

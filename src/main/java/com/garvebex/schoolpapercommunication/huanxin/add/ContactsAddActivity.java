@@ -115,6 +115,7 @@ public class ContactsAddActivity extends BaseActivity<ContactAddPresenter> imple
         // values.
         schoolId = SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_SCHOOL_ID, "");
         userId = SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_ID, "");
+        loadingDialog = new LoadingDialog(this, "", true);
 
         //给RecyclerView添加适配器
         seekList = new ArrayList<>();

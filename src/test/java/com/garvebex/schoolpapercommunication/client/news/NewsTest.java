@@ -154,6 +154,10 @@ public class NewsTest extends AppTestBase {
                 && text(results.getChildAt(0), R.id.news_search_item_name).equals("tea01"));
         results.getChildAt(0).performClick();
         assertEquals("tea01", nextStarted().getStringExtra("userId"));
+        conversation("stu01").clearAllMessages();
+        type(search, R.id.news_search_et, "stu");
+        until(() -> results.getChildCount() == 1 && text(results.getChildAt(0), R.id.news_search_item_name).equals("stu01"));
+        assertEquals("", text(results.getChildAt(0), R.id.news_search_item_newest));
         type(search, R.id.news_search_et, "没有的");
         until(() -> search.findViewById(R.id.news_search_not_data).getVisibility() == View.VISIBLE);
         assertEquals(0, results.getAdapter().getItemCount());

@@ -204,7 +204,7 @@ public class CheckContactActivity extends BActivity implements OnRecycleItemList
         }
         for (String existMember : existMembers) {
             for (int i = 0; i < contactsList.size(); i++) {
-                if (existMember.contains(contactsList.get(i).getFriendid()))
+                if (existMember.equals(contactsList.get(i).getFriendid()))
                     contactsList.remove(i);
             }
         }

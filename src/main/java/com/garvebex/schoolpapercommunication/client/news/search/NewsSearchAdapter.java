@@ -3,6 +3,7 @@ package com.garvebex.schoolpapercommunication.client.news.search;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,11 +104,12 @@ public class NewsSearchAdapter extends RecyclerView.Adapter {
             if (data.getAllMsgCount() != 0) {
                 // 把最后一条消息的内容作为item的message内容
                 EMMessage lastMessage = data.getLastMessage();
-                String msg = EaseSmileUtils.getSmiledText(context, EaseCommonUtils.getMessageDigest(lastMessage, context)).toString();
-                // prefixString must not be null, because String.replace throws on a null target.
-                // For example, "hi there" with prefix "there" becomes "hi <font
-                // color=...>there</font>".
-                String msgStr = msg.replace(prefixString, "<font color=\"#499BF7\">" + prefixString + "</font>");
+                // The text and prefixString (which must not be null) are escaped first, so markup
+                // characters in a message show as typed. For example, "hi there" with prefix
+                // "there" becomes "hi <font color=...>there</font>".
+                String msg = TextUtils.htmlEncode(EaseSmileUtils.getSmiledText(context, EaseCommonUtils.getMessageDigest(lastMessage, context)).toString());
+                String prefix = TextUtils.htmlEncode(prefixString);
+                String msgStr = msg.replace(prefix, "<font color=\"#499BF7\">" + prefix + "</font>");
                 holder.newest.setText(Html.fromHtml(msgStr));
                 // 获取单条消息的时间
                 holder.time.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
@@ -118,6 +120,11 @@ public class NewsSearchAdapter extends RecyclerView.Adapter {
                     holder.msgState.setVisibility(View.GONE);
                 }
 
+            } else {
+                // A reused row must not keep the previous conversation's message, time and icon.
+                holder.newest.setText("");
+                holder.time.setText("");
+                holder.msgState.setVisibility(View.GONE);
             }
         }
     }

@@ -427,6 +427,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 mPresenter.deleteUserInfo(schoolId, user.getFriendid(), user.getGroupid(), userId);
             } catch (HyphenateException e) {
                 e.printStackTrace();
+                hideLoading();
                 Toast.makeText(this, R.string.delete_info_fail, Toast.LENGTH_SHORT).show();
 
             }
