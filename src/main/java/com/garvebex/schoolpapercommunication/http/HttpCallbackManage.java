@@ -1,5 +1,7 @@
 package com.garvebex.schoolpapercommunication.http;
 
+import android.net.Uri;
+
 import com.garvebex.schoolpapercommunication.util.LogUtil;
 import com.garvebex.schoolpapercommunication.util.SignatureAlgorithm;
 
@@ -56,7 +58,7 @@ public class HttpCallbackManage {
     private String setUrlParams(Map<String, String> map) {
         String paramsUrl = "?";
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            paramsUrl += "&" + entry.getKey() + "=" + entry.getValue();
+            paramsUrl += "&" + entry.getKey() + "=" + Uri.encode(entry.getValue());
         }
         return paramsUrl;
     }

@@ -1,6 +1,7 @@
 package com.garvebex.schoolpapercommunication.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -14,9 +15,11 @@ import com.garvebex.schoolpapercommunication.util.ProveUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -55,13 +58,18 @@ public class OkHttpClientHelp implements HttpCancel {
 
 	private static OkHttpClientHelp clientHelp = null;
 
-	private static HttpCallback mHttpCallback;
+	// Each request's callback, by threadId, until its outcome is delivered.
+	private static final Map<String, HttpCallback> mHttpCallbacks = new HashMap<String, HttpCallback>();
 
 	private boolean isShowLoading = true;
 
 	private OkHttpClient.Builder mOkHttpClient = null;
 
-	private static LoadingDialog loadingDialog;
+	// Each request's loading dialog, by threadId, until its outcome dismisses it.
+	private static final Map<String, LoadingDialog> loadingDialogs = new HashMap<String, LoadingDialog>();
+
+	// The call each request is executing, by threadId, so that a cancel can stop it.
+	private static final ConcurrentHashMap<String, Call> calls = new ConcurrentHashMap<String, Call>();
 
 	/**
 	 * Every request calls build() on this builder, so each call gets a new OkHttpClient with these
@@ -107,22 +115,24 @@ public class OkHttpClientHelp implements HttpCancel {
 	 * @param context
 	 * @param threadId
 	 */
-	private void connectServer(Context context, String threadId) {
+	private boolean connectServer(Context context, String threadId) {
 		// Without a network the failure goes through the handler like every other outcome, so
-		// failHttp runs on the handler's thread with code 0.
+		// failHttp runs on the handler's thread with code 0, and false tells the caller to queue nothing.
 		if (!ProveUtil.IfHasNet()) {
 			Message msg = new Message();
 			msg.obj = threadId;
 			msg.what = HTTP_NO_INTERNET;
 			httpHandler.sendMessage(msg);
+			return false;
 		} else {
 			// The flag suppresses the dialog for one request only: it is set back to true here and
 			// again whenever the handler receives a message.
 			if (isShowLoading) {
 				// The dialog is given this helper as its HttpCancel, so cancelling it reaches
 				// httpCancelClick with the same threadId.
-				loadingDialog = new LoadingDialog(context, threadId, true);
+				LoadingDialog loadingDialog = new LoadingDialog(context, threadId, true);
 				loadingDialog.setHttpCancel(OkHttpClientHelp.this);
+				loadingDialogs.put(threadId, loadingDialog);
 				try {
 					loadingDialog.show();
 				} catch (Exception e) {
@@ -132,6 +142,7 @@ public class OkHttpClientHelp implements HttpCancel {
 				isShowLoading = true;
 			}
 		}
+		return true;
 	}
 
 	/**
@@ -170,13 +181,13 @@ public class OkHttpClientHelp implements HttpCancel {
 	 */
 	private String setUrlParams(Map<String, String> mapParams) {
 		// Each pair is prefixed with "&", so {a=1, b=2} gives "?&a=1&b=2", in the map's iteration
-		// order. Keys and values are appended as they are.
+		// order. Keys are appended as they are, values percent-encoded.
 		String strParams = "?";
 		Iterator<Map.Entry<String, String>> son = mapParams.entrySet().iterator();
 		while (son.hasNext()) {
 			Map.Entry<String, String> entry = son.next();
 			LogUtil.e(TAG, "Get参数:" + entry.getKey() + " = " + entry.getValue());
-			strParams += "&" + entry.getKey() + "=" + entry.getValue();
+			strParams += "&" + entry.getKey() + "=" + Uri.encode(entry.getValue());
 		}
 		return strParams;
 	}
@@ -188,6 +199,7 @@ public class OkHttpClientHelp implements HttpCancel {
 	 * @return
 	 */
 	private RequestBody setRequestBody(Map<String, String> formParams) {
+		// A null map gives an empty form: OkHttp refuses a POST without a body.
 		RequestBody formBody = null;
 		FormBody.Builder bodyBuilder = new FormBody.Builder();
 		if (formParams != null) {
@@ -195,8 +207,8 @@ public class OkHttpClientHelp implements HttpCancel {
 				LogUtil.e(TAG, "Post参数:" + entry.getKey() + " = " + entry.getValue());
 				bodyBuilder.add(entry.getKey(), entry.getValue());
 			}
-			formBody = bodyBuilder.build();
 		}
+		formBody = bodyBuilder.build();
 		return formBody;
 	}
 
@@ -216,7 +228,7 @@ public class OkHttpClientHelp implements HttpCancel {
 		multipartBodyBuilder.setType(MultipartBody.FORM);
 		if (formParams != null) {
 			for (Map.Entry<String, String> entry : formParams.entrySet()) {
-				LogUtil.e(TAG, "文件参数：" + entry.getKey() + " = " + entry.getKey());
+				LogUtil.e(TAG, "文件参数：" + entry.getKey() + " = " + entry.getValue());
 				multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
 			}
 		}
@@ -260,13 +272,15 @@ public class OkHttpClientHelp implements HttpCancel {
 	public void asyncHttpGet(Context context, final String threadId, final String url, final Map<String, String> mapParams,
 			final Map<String, String> headersParams, HttpCallback mCallback) {
 		
-		mHttpCallback = mCallback;
+		mHttpCallbacks.put(threadId, mCallback);
 		
 		if (TextUtils.isEmpty(url)) {
 			Toast.makeText(context, "请求地址不能为空！", Toast.LENGTH_SHORT).show();
 		}
 		
-		connectServer(context, threadId);
+		if (!connectServer(context, threadId)) {
+			return;
+		}
 		
 		String getParams = "";
 		
@@ -325,11 +339,13 @@ public class OkHttpClientHelp implements HttpCancel {
 	public void asyncHttpPost(Context context, final String threadId, final String url, final Map<String, String> mapParams,
 			final Map<String, String> headersParams, HttpCallback mCallback) {
 		LogUtil.e(TAG, "请求地址" + url);
-		mHttpCallback = mCallback;
+		mHttpCallbacks.put(threadId, mCallback);
 		if (TextUtils.isEmpty(url)) {
 			Toast.makeText(context, "请求地址不能为空！", Toast.LENGTH_SHORT).show();
 		}else{
-			 connectServer(context, threadId);
+			 if (!connectServer(context, threadId)) {
+				 return;
+			 }
 			 ThreadQueueManage.getMethod().addHttpThread(threadId, new Runnable() {
 					@Override
 					public void run() {
@@ -375,11 +391,13 @@ public class OkHttpClientHelp implements HttpCancel {
 	public void asyncHttpFilePost(Context context,final String threadId,final String url, final Map<String, String> mapParams,
 			final List<String> fileParams, final Map<String, String> headersParams, HttpCallback mCallback) {
 		LogUtil.e(TAG, "请求地址" + url);
-		mHttpCallback = mCallback;
+		mHttpCallbacks.put(threadId, mCallback);
 		if (TextUtils.isEmpty(url)) {
 			Toast.makeText(context, "请求地址不能为空！", Toast.LENGTH_SHORT).show();
 		}
-		connectServer(context, threadId);
+		if (!connectServer(context, threadId)) {
+			return;
+		}
 
 		ThreadQueueManage.getMethod().addHttpThread(threadId, new Runnable() {
 			@Override
@@ -429,11 +447,13 @@ public class OkHttpClientHelp implements HttpCancel {
 		// anything is queued.
 		LogUtil.e(TAG, "请求参数" + jsonParams.toString());
 		final MediaType typeJSON = MediaType.parse("application/json; charset=utf-8");
-		mHttpCallback = mCallback;
+		mHttpCallbacks.put(threadId, mCallback);
 		if (TextUtils.isEmpty(url)) {
 			Toast.makeText(context, "请求地址不能为空！", Toast.LENGTH_SHORT).show();
 		}
-		connectServer(context, threadId);
+		if (!connectServer(context, threadId)) {
+			return;
+		}
 		
 		ThreadQueueManage.getMethod().addHttpThread(threadId, new Runnable() {
 			@Override
@@ -457,6 +477,7 @@ public class OkHttpClientHelp implements HttpCancel {
 	 * IOException becomes HTTP_ERROR.
 	 */
 	private void httpResponse(String threadId,Call call) {
+		calls.put(threadId, call);
 		try {
 			 Response response =  call.execute();
 			 if (response.code() == 200) {
@@ -472,6 +493,7 @@ public class OkHttpClientHelp implements HttpCancel {
 				 httpHandler.sendMessage(msg);
 			 } else {
 				 String error_msg = response.message();
+				 response.close();
 				 Message msg = new Message();
 				 msg.what = HTTP_FAIL;
 				 msg.arg1 = response.code();
@@ -487,6 +509,8 @@ public class OkHttpClientHelp implements HttpCancel {
 			msg.what = HTTP_ERROR;
 			msg.obj = threadId;
 			httpHandler.sendMessage(msg);
+		} finally {
+			calls.remove(threadId, call);
 		}
 		
 	}
@@ -500,11 +524,15 @@ public class OkHttpClientHelp implements HttpCancel {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			// Every message, whatever its kind, ends the loading state: the flag is reset and the
-			// most recently created dialog is dismissed.
+			// request's dialog is dismissed. Its callback gets this outcome only, so a result that
+			// arrives after a cancel is not delivered.
 			isShowLoading = true;
+			String threadId = msg.obj instanceof List ? ((List<String>) msg.obj).get(0) : (String) msg.obj;
+			LoadingDialog loadingDialog = loadingDialogs.remove(threadId);
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
+			HttpCallback mHttpCallback = mHttpCallbacks.remove(threadId);
 			switch (msg.what) {
 			case HTTP_NO_INTERNET:
 				if (mHttpCallback != null) {
@@ -533,7 +561,9 @@ public class OkHttpClientHelp implements HttpCancel {
 				}
 				break;
 			case HTTP_ERROR:
-				mHttpCallback.failHttp((String) msg.obj, 0, new Exception("IOException错误！"));
+				if (mHttpCallback != null) {
+					mHttpCallback.failHttp((String) msg.obj, 0, new Exception("IOException错误！"));
+				}
 				break;
 			default:
 				break;
@@ -547,9 +577,13 @@ public class OkHttpClientHelp implements HttpCancel {
 	 */
 	public void onCancelConnect(String threadId) {
 		// ThreadPoolExecutor.remove drops the task only while it is still waiting in the queue; a
-		// request already executing runs on. HTTP_CANCEL is then posted so cancelHttp runs on the
-		// handler's thread.
+		// request already executing has its call cancelled. HTTP_CANCEL is then posted so cancelHttp
+		// runs on the handler's thread.
 		ThreadQueueManage.getMethod().removeHttpThread(threadId);
+		Call call = calls.remove(threadId);
+		if (call != null) {
+			call.cancel();
+		}
 		Message msg = new Message();
 		msg.what = HTTP_CANCEL;
 		msg.obj = threadId;

@@ -73,12 +73,15 @@ public class DownLoadImage implements Runnable {
         try {
             fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw new IOException("compress failed");
+            }
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             if (fos != null) {
                 try {

@@ -36,6 +36,8 @@ import com.garvebex.schoolpapercommunication.client.my.setting.MobileListActivit
 import com.garvebex.schoolpapercommunication.client.my.setting.SettingActivity;
 import com.garvebex.schoolpapercommunication.client.my.setting.mobile.AddMobileActivity;
 import com.garvebex.schoolpapercommunication.client.my.setting.updatepaw.UpdatePasswordActivity;
+import com.garvebex.schoolpapercommunication.http.HttpCallback;
+import com.garvebex.schoolpapercommunication.http.OkHttpClientHelp;
 import com.garvebex.schoolpapercommunication.http.UserShared;
 import com.garvebex.schoolpapercommunication.util.SharePrefUtil;
 import com.hyphenate.chat.EMClient;
@@ -230,6 +232,21 @@ public class HomeAndMyTest extends AppTestBase {
     }
 
     @Test
+    public void overlappingRequestsEachReachTheirOwnCallbackAndCloseTheirOwnDialog() throws Exception {
+        LoginActivity screen = launch(LoginActivity.class);
+        String url = "http://www.schoolpaper.example:8089/web_api/MobileAccount/NewForgetPassword";
+        Set<String> got = new TreeSet<>();
+        OkHttpClientHelp.getInstance().asyncHttpGet(screen, "one", url, null, recorder("one", got));
+        OkHttpClientHelp.getInstance().asyncHttpPost(screen, "two", url, null, recorder("two", got));
+        waitUntil(() -> got.size() == 2);
+        assertEquals("[one:one, two:two]", got.toString());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue(!d.isShowing());
+        }
+    }
+
+    @Test
     public void entriesFlaggedNGiveTheNoPermissionToast() throws Exception {
         RecyclerView grid = login("stu01", "123456").findViewById(R.id.rv_common_function);
         assertEquals("消费查询", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_internet_name)).getText().toString());
@@ -299,6 +316,25 @@ public class HomeAndMyTest extends AppTestBase {
         type(pw, R.id.update_pwd_new, pwd);
         type(pw, R.id.update_pwd_new_sure, again);
         click(pw, R.id.head_confirm);
+    }
+
+    /** A callback that notes "name:thread id" for each outcome that reaches it. */
+    private static HttpCallback recorder(String name, Set<String> got) {
+        return new HttpCallback() {
+            public void preHttp(String id) {
+            }
+
+            public void succeedHttp(String id, String result) {
+                got.add(name + ":" + id);
+            }
+
+            public void failHttp(String id, int code, Exception ex) {
+                succeedHttp(id, null);
+            }
+
+            public void cancelHttp(String id) {
+            }
+        };
     }
 
     private static String numbers(RecyclerView list) {

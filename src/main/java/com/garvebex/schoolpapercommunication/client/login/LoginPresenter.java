@@ -50,8 +50,9 @@ public class LoginPresenter extends LoginContract.LoginPresenter<LoginModle> {
                         public void onSucced(final LoginBean loginBean) {
                             //保存登录信息
                             SharePrefUtil.writeStringMethod(SystemShared.FILE_NAME, SystemShared.USER_ACCOUNT, userName);
-                            SharePrefUtil.writeStringMethod(SystemShared.FILE_NAME, SystemShared.USER_PASSWORD, password);
-                            SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.USER_PWD, password);
+                            //密码不保存，并清空以前保存的密码
+                            SharePrefUtil.writeStringMethod(SystemShared.FILE_NAME, SystemShared.USER_PASSWORD, "");
+                            SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.USER_PWD, "");
                             SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.USER_RESULT, GsonUtil.toJson(loginBean));
                             SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.USER_SCHOOL_ID, loginBean.getSchoolId());
                             SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.USER_SCHOOL_NAME, loginBean.getSchoolName());

@@ -109,7 +109,7 @@ public class FriendTest extends ContactsTestBase {
         tap(pick, "家人");
         back(cause, pick);
         type(decor(cause), R.id.contacts_cause_et, "我是王小明");
-        type(decor(cause), R.id.contacts_cause_memo, "爸爸");
+        type(decor(cause), R.id.contacts_cause_memo, "爸爸#1");
         click(decor(cause), R.id.head_confirm);
         waitUntil(cause::isFinishing);
         assertEquals("好友请求已发送，等待对方验证", ShadowToast.getTextOfLatestToast());
@@ -125,7 +125,7 @@ public class FriendTest extends ContactsTestBase {
         as("par01", () -> EMClient.getInstance().contactManager().acceptInvitation("stu01"));
         waitUntil(() -> DemoHelper.getInstance().getContactList().containsKey("par01"));
         ContactFragment.getInstance().onRefresh();
-        waitUntil(() -> friends("家人").toString().equals("[王爸爸(爸爸)]"));
+        waitUntil(() -> friends("家人").toString().equals("[王爸爸(爸爸#1)]"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import com.garvebex.schoolpapercommunication.AppTestBase;
 import com.garvebex.schoolpapercommunication.MainActivity;
 import com.garvebex.schoolpapercommunication.MyAplication;
+import com.garvebex.schoolpapercommunication.http.SystemShared;
 import com.garvebex.schoolpapercommunication.http.UserShared;
 import com.garvebex.schoolpapercommunication.util.SharePrefUtil;
 import com.hyphenate.chat.EMClient;
@@ -41,6 +42,9 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("stu01", EMClient.getInstance().getCurrentUser());
         assertEquals("王小明", SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_NAME, ""));
         assertEquals("1001", SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_SCHOOL_ID, ""));
+        // no password is kept on the device
+        assertEquals("", SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_PWD, "")
+                + SharePrefUtil.readStringMethod(SystemShared.FILE_NAME, SystemShared.USER_PASSWORD, ""));
     }
 
     @Test

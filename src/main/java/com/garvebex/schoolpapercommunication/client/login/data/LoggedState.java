@@ -18,7 +18,7 @@ public class LoggedState implements UserState{
     @Override
     public void quitApp(Activity activity) {
         DataModel.saveToken("");
-        DataModel.setUserState(new LogoutState());
+        UserContext.getInstance().setUserState(new LogoutState());
         SkipUtils.skipToLogin(activity, null);
     }
 }
