@@ -157,7 +157,7 @@ public class SchoolServer {
         }
     }
 
-    /** Retrofit encodes the query; the OkHttp helpers send "?&k=v&k=v" with raw JSON. A raw "+" stays "+". */
+    /** Retrofit encodes the query; the OkHttp helpers send "?&k=v&k=v" with percent-encoded JSON. A raw "+" stays "+". */
     private static Map<String, String> query(String raw) throws IOException {
         Map<String, String> p = new HashMap<>();
         for (String kv : (raw == null ? "" : raw).split("&(?=(?:sessionId|token|type|data)=)")) {
