@@ -327,6 +327,7 @@ public class HomeAndMyTest extends AppTestBase {
         changePassword(pw, "123456", "654321", "654321");
         waitUntil(pw::isFinishing);
         assertEquals("修改密码成功，下次登录请使用新密码！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharePrefUtil.readStringMethod(UserShared.FILE_NAME, UserShared.USER_PWD, ""));
 
         click(set, R.id.rl_logout);
         Dialog affirm = ShadowDialog.getLatestDialog();

@@ -120,7 +120,7 @@ public class UpdatePasswordActivity extends BaseActivity {
 							BaseEntityHttpResult httpResult=BaseEntityHttpResult.paramsJson(result);
 							if(TextUtils.equals(httpResult.getCode(), CommonValue.SUCCESS)){
 								Toast.makeText(UpdatePasswordActivity.this, "修改密码成功，下次登录请使用新密码！", Toast.LENGTH_SHORT).show();
-								SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.USER_PWD, newPwd);
+								SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.USER_PWD, "");//密码不保存
 								finish();
 							}else{
 								Toast.makeText(UpdatePasswordActivity.this, httpResult.getMsg(), Toast.LENGTH_SHORT).show();
