@@ -182,6 +182,8 @@ public class DemoHelper {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } finally {
+                            response.close();
                         }
                     }
                 });

@@ -349,6 +349,7 @@ public class ContactsAddCauseActivity extends BActivity {
                     handler.sendMessage(msgs);
                 }
             } else {
+                response.close();
                 Message msgs = new Message();
                 msgs.arg1 = MSG_SHOW;
                 msgs.obj = getResources().getString(R.string.contacts_add_fail) + "";
