@@ -409,7 +409,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
             if(TextUtils.equals(groupId, user.getGroupid())){
                 Log.i(TAG, "refreshUser: 刷新联系人信息2 组未改变");
                 ContactsList contactsList = contactList.get(currentGroupPosition);
-                ContactsEntity contactsEntity = (ContactsEntity) contactsList.getList().get(currentPosition);
+                ContactsEntity contactsEntity = contactsList.getList().get(currentPosition);
                 contactsEntity.setMemo(user.getMemo());
                 contactsEntity.setGroupid(user.getGroupid());
                 contactsEntity.setGroupname(user.getGroupname());
@@ -428,7 +428,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
                     }else {
                         Log.i(TAG, "刷新refreshUser: 组不相同从该组移除");
                         for (int i = 0; i < l.getList().size();i++){
-                            ContactsEntity e = (ContactsEntity) l.getList().get(i);
+                            ContactsEntity e = l.getList().get(i);
                             if(TextUtils.equals(e.getFriendid(), user.getFriendid())){
                                 Log.i(TAG, "刷新refreshUser: id相同从该组移除");
                                 l.getList().remove(i);
