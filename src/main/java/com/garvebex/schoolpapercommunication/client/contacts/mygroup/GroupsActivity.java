@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.base.AppManager;
 import com.garvebex.schoolpapercommunication.base.BaseActivity;
+import com.garvebex.schoolpapercommunication.huanxin.Constant;
 import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
 import com.garvebex.schoolpapercommunication.view.recycler.OnRecycleItemListener;
 import com.garvebex.schoolpapercommunication.view.recycler.XRecyclerView;
@@ -229,7 +230,7 @@ public class GroupsActivity extends BaseActivity implements XRecyclerView.Loadin
     @Override
     public void recyclerViewItemClick(View view, int position) {
         Intent intent = new Intent(this, ECChartActivity.class);
-        intent.putExtra("chatType", 2);
+        intent.putExtra("chatType", Constant.CHAT_TYPE_GROUP);
         // position indexes groupList, which holds the filtered rows, so it matches the row that
         // was tapped.
         intent.putExtra("userId", groupList.get(position).getGroupId());
