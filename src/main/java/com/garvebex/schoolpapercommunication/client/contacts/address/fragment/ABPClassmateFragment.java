@@ -35,16 +35,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Shows the classmate list with a name search. parentList is what the adapter displays.
- * copyParentList keeps the full unfiltered set, and the filter rebuilds parentList from it.
+ * Shows the classmate list with a name search. classmateList is what the adapter displays.
+ * copyClassmateList keeps the full unfiltered set, and the filter rebuilds classmateList from it.
  */
 public class ABPClassmateFragment extends BaseFragment implements OnRecycleItemListener {
     private static ABPClassmateFragment mFragment;
 
     private AddressBookFilter aBFilter;   // 通讯录搜索过滤器
     private ABPSClassmateAdapter mAdapter;
-    private ArrayList<AddressBookBean.StudentsBean> parentList;
-    private ArrayList<AddressBookBean.StudentsBean> copyParentList;
+    private ArrayList<AddressBookBean.StudentsBean> classmateList;
+    private ArrayList<AddressBookBean.StudentsBean> copyClassmateList;
     protected InputMethodManager inputMethodManager;  // 输入管理
 
     @BindView(R.id.address_book_p_parent_list)
@@ -71,25 +71,25 @@ public class ABPClassmateFragment extends BaseFragment implements OnRecycleItemL
 
     /**
      * A null list is ignored. Both lists are cleared and refilled in place rather than replaced,
-     * because the adapter holds the parentList reference from onCreate. If this runs before
+     * because the adapter holds the classmateList reference from onCreate. If this runs before
      * onCreate, the lists are created here and onCreate keeps them.
      */
     public void setFragmentListData(ArrayList<AddressBookBean.StudentsBean> list) {
         if (list != null) {
-            if (parentList == null) {
-                parentList = new ArrayList<>();
+            if (classmateList == null) {
+                classmateList = new ArrayList<>();
             }
 
-            if (copyParentList == null) {
-                copyParentList = new ArrayList<>();
+            if (copyClassmateList == null) {
+                copyClassmateList = new ArrayList<>();
             }
 
-            parentList.clear();
-            copyParentList = new ArrayList<>();
+            classmateList.clear();
+            copyClassmateList = new ArrayList<>();
 
-            parentList.addAll(list);
+            classmateList.addAll(list);
             // The full copy is what an empty search restores.
-            copyParentList.addAll(parentList);
+            copyClassmateList.addAll(classmateList);
 
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
@@ -121,20 +121,20 @@ public class ABPClassmateFragment extends BaseFragment implements OnRecycleItemL
 
     /**
      * Lists are only created if setFragmentListData has not already done so. The adapter is bound
-     * to this parentList object, so the field must not be reassigned afterwards.
+     * to this classmateList object, so the field must not be reassigned afterwards.
      */
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (parentList == null) {
-            parentList = new ArrayList<>();
+        if (classmateList == null) {
+            classmateList = new ArrayList<>();
         }
 
-        if (copyParentList == null) {
-            copyParentList = new ArrayList<>();
+        if (copyClassmateList == null) {
+            copyClassmateList = new ArrayList<>();
         }
 
-        mAdapter = new ABPSClassmateAdapter(parentList);
+        mAdapter = new ABPSClassmateAdapter(classmateList);
         mAdapter.setItemListener(this);
         aBFilter = new AddressBookFilter();
         inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -182,13 +182,13 @@ public class ABPClassmateFragment extends BaseFragment implements OnRecycleItemL
     }
 
     /**
-     * position indexes parentList, the currently filtered list. The tag is set by the adapter's
+     * position indexes classmateList, the currently filtered list. The tag is set by the adapter's
      * click listener: 0 calls, 1 sends SMS, 2 adds a friend. A missing tag becomes -1 and does
      * nothing.
      */
     @Override
     public void recyclerViewItemClick(View view, int position) {
-        AddressBookBean.StudentsBean value = parentList.get(position);
+        AddressBookBean.StudentsBean value = classmateList.get(position);
         if (value != null) {
             int type;
             if (view.getTag() != null) {
@@ -299,7 +299,7 @@ public class ABPClassmateFragment extends BaseFragment implements OnRecycleItemL
 
             if (constraint != null && constraint.length() != 0) {
                 String prefixString = constraint.toString();
-                final ArrayList<AddressBookBean.StudentsBean> all = copyParentList;
+                final ArrayList<AddressBookBean.StudentsBean> all = copyClassmateList;
                 int count = all.size();
                 final ArrayList<AddressBookBean.StudentsBean> newValues = new ArrayList<>();
 
@@ -332,15 +332,15 @@ public class ABPClassmateFragment extends BaseFragment implements OnRecycleItemL
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // A count of 0 means either "query empty" or "no match". isSearchNotData decides
-            // between them: the first shows copyParentList, the second leaves the list empty.
-            if (parentList != null) {
-                parentList.clear();
+            // between them: the first shows copyClassmateList, the second leaves the list empty.
+            if (classmateList != null) {
+                classmateList.clear();
 
                 if (results != null && results.count > 0) {
-                    parentList.addAll((Collection<AddressBookBean.StudentsBean>)results.values);
+                    classmateList.addAll((Collection<AddressBookBean.StudentsBean>)results.values);
                 }else if(!isSearchNotData) {
                     // 搜索内容为空时恢复全部数据
-                    parentList.addAll(copyParentList);
+                    classmateList.addAll(copyClassmateList);
                 }
                 mAdapter.notifyDataSetChanged();
             }
