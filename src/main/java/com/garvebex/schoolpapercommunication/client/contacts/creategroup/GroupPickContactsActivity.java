@@ -220,9 +220,9 @@ public class GroupPickContactsActivity extends BActivity implements OnRecycleIte
      * Returns RESULT_OK with the picked ids. With no ticks the array is empty, not null.
      */
     public void save() {
-        List<String> var = contactsMembers();
+        List<String> members = contactsMembers();
         Intent intent = new Intent();
-        intent.putExtra("members", var.toArray(new String[var.size()]));
+        intent.putExtra("members", members.toArray(new String[members.size()]));
         Log.i(TAG, "save: contactsMembers = " + contactsMembers().toString());
         setResult(RESULT_OK, intent);
         finish();

@@ -132,10 +132,10 @@ public class ContactsServiceActivity extends BaseActivity<ContactServicePresente
      * redraws every row.
      */
     @Override
-    public void succeedHttp(List<ContactsServer> list1) {
+    public void succeedHttp(List<ContactsServer> serviceList) {
         hideLoading();
         list.clear();
-        list.addAll(list1);
+        list.addAll(serviceList);
         mAdapter.notifyDataSetChanged();
     }
 

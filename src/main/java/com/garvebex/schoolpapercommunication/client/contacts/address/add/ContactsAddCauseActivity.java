@@ -297,8 +297,8 @@ public class ContactsAddCauseActivity extends BActivity {
             // The message kind travels in arg1, not in what.
             switch (msg.arg1) {
                 case MSG_SHOW: {
-                    String xxMsg = (String) msg.obj;
-                    Toast.makeText(getApplicationContext(), "" + xxMsg, Toast.LENGTH_LONG).show();
+                    String text = (String) msg.obj;
+                    Toast.makeText(getApplicationContext(), "" + text, Toast.LENGTH_LONG).show();
                     break;
                 }
                 default:

@@ -46,8 +46,8 @@ public class ABPSClassmateAdapter extends RecyclerView.Adapter<ABPSClassmateAdap
     @Override
     public ABTeacherHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.adapter_ab_teacher_item, parent, false);
-        return new ABTeacherHolder(inflate);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_ab_teacher_item, parent, false);
+        return new ABTeacherHolder(view);
     }
 
     @Override
