@@ -41,8 +41,7 @@ public class ContactsItemAdapter extends RecyclerView.Adapter<ContactsItemAdapte
     public ContactsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_contacts_list_item, null);
-        ContactsHolder viewHolder = new ContactsHolder(view);
-        return viewHolder;
+        return new ContactsHolder(view);
     }
 
     @Override

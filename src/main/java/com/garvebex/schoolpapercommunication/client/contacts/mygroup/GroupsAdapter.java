@@ -38,8 +38,7 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupsHold
         // The context comes from the parent, so rows inflate with the hosting screen's theme.
         mContext = parent.getContext();
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_groups_item,parent,false);
-        GroupsHolder holder = new GroupsHolder(view);
-        return holder;
+        return new GroupsHolder(view);
     }
 
     @Override

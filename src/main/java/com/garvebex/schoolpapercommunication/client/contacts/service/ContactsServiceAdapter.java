@@ -37,8 +37,7 @@ public class ContactsServiceAdapter extends RecyclerView.Adapter<ContactsService
         // With a null parent, the item root's layout params are not applied against the
         // RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_contacts_service_item, null);
-        NewsHolder holder = new NewsHolder(view);
-        return holder;
+        return new NewsHolder(view);
     }
 
     @Override
