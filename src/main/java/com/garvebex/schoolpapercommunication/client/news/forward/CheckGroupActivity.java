@@ -25,6 +25,7 @@ import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.base.AppManager;
 import com.garvebex.schoolpapercommunication.base.BaseActivity;
 import com.garvebex.schoolpapercommunication.client.contacts.mygroup.GroupsAdapter;
+import com.garvebex.schoolpapercommunication.huanxin.Constant;
 import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
 import com.garvebex.schoolpapercommunication.view.HeadView;
 import com.garvebex.schoolpapercommunication.view.HeadViewClickCallback;
@@ -236,7 +237,7 @@ public class CheckGroupActivity extends BaseActivity implements XRecyclerView.Lo
     @Override
     public void recyclerViewItemClick(View view, int position) {
         Intent sIntent = new Intent(CheckGroupActivity.this, ECChartActivity.class);
-        sIntent.putExtra("chatType", 2);
+        sIntent.putExtra("chatType", Constant.CHAT_TYPE_GROUP);
         // position indexes groupList, which holds only the groups matching the current search.
         sIntent.putExtra("userId", groupList.get(position).getGroupId());
         sIntent.putExtra("message", message);

@@ -14,6 +14,7 @@ import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.base.BActivity;
 import com.garvebex.schoolpapercommunication.client.news.NewsAdapter;
 import com.garvebex.schoolpapercommunication.client.news.NewsFragment;
+import com.garvebex.schoolpapercommunication.huanxin.Constant;
 import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
 import com.garvebex.schoolpapercommunication.view.HeadView;
 import com.garvebex.schoolpapercommunication.view.HeadViewClickCallback;
@@ -79,9 +80,9 @@ public class ForwardActivity extends BActivity {
                     if (conversation.isGroup()) {
                         if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
                             // 聊天室
-                            intent.putExtra("chatType", 3);
+                            intent.putExtra("chatType", Constant.CHAT_TYPE_CHAT_ROOM);
                         } else {
-                            intent.putExtra("chatType", 2);
+                            intent.putExtra("chatType", Constant.CHAT_TYPE_GROUP);
                         }
                     }
                     // 传入参数

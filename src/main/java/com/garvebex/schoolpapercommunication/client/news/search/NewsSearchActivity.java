@@ -27,6 +27,7 @@ import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.base.AppManager;
 import com.garvebex.schoolpapercommunication.base.BActivity;
 import com.garvebex.schoolpapercommunication.bean.SearchEMConversation;
+import com.garvebex.schoolpapercommunication.huanxin.Constant;
 import com.garvebex.schoolpapercommunication.huanxin.ECChartActivity;
 import com.garvebex.schoolpapercommunication.view.recycler.OnRecycleItemListener;
 import com.hyphenate.chat.EMClient;
@@ -191,9 +192,9 @@ public class NewsSearchActivity extends BActivity implements OnRecycleItemListen
             if (conversation.isGroup()) {
                 if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
                     // 聊天室
-                    intent.putExtra("chatType", 3);
+                    intent.putExtra("chatType", Constant.CHAT_TYPE_CHAT_ROOM);
                 } else {
-                    intent.putExtra("chatType", 2);
+                    intent.putExtra("chatType", Constant.CHAT_TYPE_GROUP);
                 }
             }
             // 传入参数
