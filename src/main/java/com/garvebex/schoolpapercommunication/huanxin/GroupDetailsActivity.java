@@ -330,8 +330,8 @@ public class GroupDetailsActivity extends BaseActivity implements GroupMembersDi
         switch (v.getId()){
             case R.id.clear_all_history:
                 // 清空消息
-                String st6 = getResources().getString(R.string.sure_to_empty_this);
-                new EaseAlertDialog(this, null, st6, null, new EaseAlertDialog.AlertDialogUser() {
+                String clearHistoryMsg = getResources().getString(R.string.sure_to_empty_this);
+                new EaseAlertDialog(this, null, clearHistoryMsg, null, new EaseAlertDialog.AlertDialogUser() {
 
                     @Override
                     public void onResult(boolean confirmed, Bundle bundle) {
@@ -630,15 +630,15 @@ public class GroupDetailsActivity extends BaseActivity implements GroupMembersDi
             boolean blackStates[] = {false, false, false, false, false, false, false, false};// 黑名单
             boolean muteStates[] = {false, isCurrentOwner(), false, true, false, false, false, true};   //禁言列表
 
-            boolean ret = isInBlackList(operationUserId);
-            boolean ret1 = isInMuteList(operationUserId);
+            boolean inBlackList = isInBlackList(operationUserId);
+            boolean inMuteList = isInMuteList(operationUserId);
             try {
                 // Blacklist is checked before the mute list, so a user on both gets the blacklist
                 // flags.
-                if (ret){
+                if (inBlackList){
                     membersDialog.setVisibility(blackStates);
                 }
-                else if(ret1){
+                else if(inMuteList){
                     membersDialog.setVisibility(muteStates);
                 }
                 else {
