@@ -214,9 +214,9 @@ public class ContactsAddActivity extends BaseActivity<ContactAddPresenter> imple
     }
 
     @Override
-    public void recyclerViewItemClick(View view, int first) {
-        // first is the adapter position of the tapped add button and indexes seekList directly.
-        ContactsSeek seek = seekList.get(first);
+    public void recyclerViewItemClick(View view, int position) {
+        // position is the adapter position of the tapped add button and indexes seekList directly.
+        ContactsSeek seek = seekList.get(position);
         Intent intent = new Intent(ContactsAddActivity.this, ContactsAddCauseActivity.class);
         intent.putExtra("data", seek);
         // "type" is always 1 here; the selected search type travels separately as "friendType".
