@@ -47,7 +47,7 @@ public class ECChartAdapter extends RecyclerView.Adapter<ECChartAdapter.ECChartH
     }
 
     @Override
-    public com.garvebex.schoolpapercommunication.huanxin.ECChartAdapter.ECChartHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ECChartHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Context is taken from the parent when a holder is created and reused for image loading
         // when binding.
         mContext=parent.getContext();
