@@ -184,17 +184,17 @@ public class CheckContactActivity extends BActivity implements OnRecycleItemList
         for (Map.Entry<String, ContactsEntity> entry : maps.entrySet()) {
             ContactsEntity bean = entry.getValue();
 
-            boolean isNewFriend = !bean.getFriendid().equals("item_new_friends");
+            boolean notNewFriend = !bean.getFriendid().equals("item_new_friends");
 
-            boolean isGroup = !bean.getFriendid().equals("item_groups");
+            boolean notGroup = !bean.getFriendid().equals("item_groups");
 
-            boolean isInvite = !bean.getFriendid().equals("item_chatroom");
+            boolean notChatRoom = !bean.getFriendid().equals("item_chatroom");
 
-            boolean isRobot = !bean.getFriendid().equals("item_robots");
+            boolean notRobot = !bean.getFriendid().equals("item_robots");
 
             // The non-short-circuit & still evaluates every comparison. An entry is kept only when
             // its id matches none of the four placeholder ids.
-            if (isNewFriend & isGroup & isInvite & isRobot) {
+            if (notNewFriend & notGroup & notChatRoom & notRobot) {
                 list.add(bean);
             }
         }
