@@ -192,14 +192,14 @@ public class CheckGroupActivity extends BaseActivity implements XRecyclerView.Lo
             groupList.clear();
             groupList.addAll(list);
         } else {
-            List<EMGroup> del = new ArrayList<>();
+            List<EMGroup> matched = new ArrayList<>();
             for (EMGroup bean : list) {
                 if (bean.getGroupName().contains(content)) {
-                    del.add(bean);
+                    matched.add(bean);
                 }
             }
             groupList.clear();
-            groupList.addAll(del);
+            groupList.addAll(matched);
         }
         mAdapter.notifyDataSetChanged();
     }
