@@ -301,11 +301,11 @@ public class NewsSearchActivity extends BActivity implements OnRecycleItemListen
                         // Wraps every occurrence in a font tag for Html.fromHtml. For example, the
                         // name "Anna" with query "n" becomes "A<font color=...>n</font><font
                         // color=...>n</font>a".
-                        String upperUsername = username.replace(prefixString, "<font color=\"#499BF7\">" + prefixString + "</font>");
+                        String highlightedName = username.replace(prefixString, "<font color=\"#499BF7\">" + prefixString + "</font>");
                         SearchEMConversation sEM = new SearchEMConversation();
                         sEM.setConversation(value);
                         sEM.setType(1);
-                        sEM.setSearchStr(upperUsername);
+                        sEM.setSearchStr(highlightedName);
                         newValues.add(sEM);
                     } else {
                         // 过滤信息
