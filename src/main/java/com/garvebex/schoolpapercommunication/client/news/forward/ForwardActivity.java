@@ -58,10 +58,10 @@ public class ForwardActivity extends BActivity {
         super.onCreate(savedInstanceState);
         // Relies on listView already being bound when super.onCreate returns; otherwise this call
         // throws a NullPointerException.
-        setListenerOne();
+        setListener();
     }
 
-    private void setListenerOne() {
+    private void setListener() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
