@@ -304,8 +304,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     private void getServerUserInfo() {
         showLoading();
-        // currentUserType is always 1 here. The contract names the slots differently: username
-        // fills its userId parameter and userId fills its username parameter.
+        // currentUserType is always 1 here.
         mPresenter.getUserInfo(username, schoolId, currentUserType + "", userId);
     }
 
@@ -406,8 +405,6 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 // The stored group is sent as the old group and cGroupId as the new one.
                 groupId = user.getGroupid();
             }
-            // Arguments by contract slot: userId gets the friend id, name gets the friend name,
-            // and username gets this user's id.
             mPresenter.editUserInfo(schoolId, user.getFriendid(), user.getFriendname(), groupId, cGroupId, userId, user.getFriendtype(), memo.getText().toString());
         }
     }

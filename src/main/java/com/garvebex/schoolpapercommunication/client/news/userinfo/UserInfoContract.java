@@ -29,15 +29,15 @@ public interface UserInfoContract {
 
     abstract class UserInfoPresenter<M> extends BasePresenter<UserInfoView, M> {
         /**
-         * The activity fills userId with the account name and username with its own user id.
+         * The activity fills keyword with the account name and account with its own user id.
          */
-        public abstract void getUserInfo(String userId, String schoolId, String userType, String username);
+        public abstract void getUserInfo(String keyword, String schoolId, String userType, String account);
 
         /**
          * gid is the current group and cGid the newly chosen one.
          */
-        public abstract void editUserInfo(String schoolId, String userId, String name, String gid, String cGid, String username, String friendType, String memo);
+        public abstract void editUserInfo(String schoolId, String friendId, String friendName, String gid, String cGid, String userId, String friendType, String memo);
 
-        public abstract void deleteUserInfo(String schoolId, String userId, String gid, String username);
+        public abstract void deleteUserInfo(String schoolId, String friendId, String gid, String userId);
     }
 }

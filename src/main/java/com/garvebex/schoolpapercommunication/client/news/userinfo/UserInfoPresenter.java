@@ -14,16 +14,16 @@ import org.json.JSONException;
 
 public class UserInfoPresenter extends UserInfoContract.UserInfoPresenter<UserInfoModel> {
     @Override
-    public void getUserInfo(String personmessage,String school_id,String state,String id) {
+    public void getUserInfo(String keyword,String schoolId,String userType,String account) {
         if (!isLoading) {
             isLoading = true;
             //构建请求参数 json
             org.json.JSONObject data = new org.json.JSONObject();
             try {
-                data.put("KeyWord", personmessage);
-                data.put("type", state);
-                data.put("schoolId", school_id);
-                data.put("account", id);
+                data.put("KeyWord", keyword);
+                data.put("type", userType);
+                data.put("schoolId", schoolId);
+                data.put("account", account);
 
             } catch (JSONException e) {
                 e.printStackTrace();
