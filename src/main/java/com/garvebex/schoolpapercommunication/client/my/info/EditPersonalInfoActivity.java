@@ -293,7 +293,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
         }
     }
 
-    public void toDd(int handlerType) {
+    public void compressImage(int handlerType) {
         try {
             if (handlerType == 0) {
                 Bitmaputil.compressImageByFile(imgPath, 1024);
@@ -461,7 +461,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
                 mActivity = new WeakReference<>(addActivity);
             }
             if (mActivity.get() != null) {
-                mActivity.get().toDd(msg.what);
+                mActivity.get().compressImage(msg.what);
             }
         }
     }
