@@ -8,7 +8,7 @@ import com.garvebex.schoolpapercommunication.base.BaseView;
  */
 public interface HomeContract {
     interface HomeView extends BaseView{
-       void succeedHttp(String groupList);
+       void succeedHttp(String url);
     }
     abstract class HomePresenter<M> extends BasePresenter<HomeView, M> {
         public abstract void getTongBuData(String id);

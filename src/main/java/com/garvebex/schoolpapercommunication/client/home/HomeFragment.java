@@ -260,10 +260,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     };
 
     @Override
-    public void succeedHttp(String groupList) {
+    public void succeedHttp(String url) {
         // An empty response keeps the current tongBuUrl.
-        if(!groupList.equals("")){
-            tongBuUrl = groupList;
+        if(!url.equals("")){
+            tongBuUrl = url;
         }
     }
 
