@@ -62,7 +62,7 @@ public class FunctionLogoAdapter extends PagerAdapter {
         // Inflated without a parent. The view is attached to the container below only when the
         // list has items.
         View view = inflater.inflate(R.layout.item_function_logo, null);
-        EasePhotoView epv = (EasePhotoView) view.findViewById(R.id.epv_function_logo_image);
+        EasePhotoView epv = view.findViewById(R.id.epv_function_logo_image);
         index = position;
         // With an empty list nothing is added to the container and null is returned as the page
         // key.

@@ -82,8 +82,8 @@ public class HomeAdatper extends RecyclerView.Adapter {
         private ImageView imgView;
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.item_tv);
-            imgView = (ImageView) itemView.findViewById(R.id.item_iv);
+            textView = itemView.findViewById(R.id.item_tv);
+            imgView = itemView.findViewById(R.id.item_iv);
         }
 
         public TextView getTextView() {
@@ -101,8 +101,8 @@ public class HomeAdatper extends RecyclerView.Adapter {
         private MyItemClickListener mListener;
         public BodyViewHolder(View itemView, MyItemClickListener listener) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.item_tv);
-            imgView = (ImageView) itemView.findViewById(R.id.item_iv);
+            textView = itemView.findViewById(R.id.item_tv);
+            imgView = itemView.findViewById(R.id.item_iv);
             mListener = listener;
             //为 ItemView 添加点击事件
             itemView.setOnClickListener(this);

@@ -61,7 +61,7 @@ public class MobilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MobileHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tv_mobile_item);
+            name = itemView.findViewById(R.id.tv_mobile_item);
         }
     }
 

@@ -62,7 +62,7 @@ public class SettingActivity extends BActivity implements View.OnClickListener {
     }
 
     protected void initView() {
-        mLogout = (RelativeLayout) findViewById(R.id.rl_logout);
+        mLogout = findViewById(R.id.rl_logout);
         mLogout.setOnClickListener(this);
         rl_update_password.setOnClickListener(this);
         rl_mobile.setOnClickListener(this);

@@ -72,10 +72,10 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
 
     private void initView() {
         int numberOfCameras = Camera.getNumberOfCameras();
-        Button switchCameraBtn = (Button) findViewById(R.id.switch_camera_btn);
-        Button captureBtn = (Button) findViewById(R.id.capture_btn);
-        LinearLayout lLayout_switch_camera = (LinearLayout) findViewById(R.id.ll_switch_camera);
-        surfaceSv = (SurfaceView) findViewById(R.id.id_area_sv);
+        Button switchCameraBtn = findViewById(R.id.switch_camera_btn);
+        Button captureBtn = findViewById(R.id.capture_btn);
+        LinearLayout lLayout_switch_camera = findViewById(R.id.ll_switch_camera);
+        surfaceSv = findViewById(R.id.id_area_sv);
 
         //如果大于一个摄像头，则显示切换按钮切换
         if (numberOfCameras > 1) {
@@ -84,7 +84,7 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
 
         switchCameraBtn.setOnClickListener(this);
         captureBtn.setOnClickListener(this);
-        maskView = (MaskView) findViewById(R.id.view_mask);
+        maskView = findViewById(R.id.view_mask);
     }
 
 
