@@ -192,7 +192,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
             if (grantResults.length > 0) {
                 boolean hasPermissionDismiss = true;
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         hasPermissionDismiss = false;
                         break;
                     }
@@ -257,7 +257,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
             File file = new File(FileUtil.creatRootLogFile(StaticFileName.IMAGE_DIR), System.currentTimeMillis() + ".jpg");
             imgPath = file.toString();
             File imageFile = new File(imgPath);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //通过FileProvider创建一个content类型的Uri
                 Uri imageContentUri = FileProvider.getUriForFile(this, "com.garvebex.schoolpapercommunication", imageFile);
                 getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageContentUri);
