@@ -17,6 +17,7 @@ import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.base.BaseActivity;
 import com.garvebex.schoolpapercommunication.bean.CommonResult;
 import com.garvebex.schoolpapercommunication.client.login.LoginActivity;
+import com.garvebex.schoolpapercommunication.http.CommonValue;
 import com.garvebex.schoolpapercommunication.http.HttpCallback;
 import com.garvebex.schoolpapercommunication.http.OkHttpClientHelp;
 import com.garvebex.schoolpapercommunication.util.NetworkUtil;
@@ -148,7 +149,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     public void succeedHttp(String threadId, String result) {
                         if (threadId.equals(TAG)) {
                             CommonResult getResult = new Gson().fromJson(result, CommonResult.class);
-                            if (getResult.getCode().equals("0")) {
+                            if (getResult.getCode().equals(CommonValue.SUCCESS)) {
                                 toast("获取密码成功，请在短信中查看......");
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, LoginActivity.class);

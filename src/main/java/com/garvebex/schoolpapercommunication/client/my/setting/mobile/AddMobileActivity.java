@@ -15,6 +15,7 @@ import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.base.AppManager;
 import com.garvebex.schoolpapercommunication.base.BaseActivity;
 import com.garvebex.schoolpapercommunication.bean.CommonResult;
+import com.garvebex.schoolpapercommunication.http.CommonValue;
 import com.garvebex.schoolpapercommunication.util.LoadingDialog;
 import com.garvebex.schoolpapercommunication.view.HeadView;
 import com.garvebex.schoolpapercommunication.view.HeadViewClickCallback;
@@ -112,7 +113,7 @@ public class AddMobileActivity extends BaseActivity<AddMobilePresenter> implemen
 
     @Override
     public void onSucced(CommonResult commonResult) {
-        if (commonResult.getCode().equals("0"))
+        if (commonResult.getCode().equals(CommonValue.SUCCESS))
         {
             Toast.makeText(mContext,"添加联系方式成功",Toast.LENGTH_SHORT).show();
 
