@@ -119,8 +119,7 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void getPassword() {
-        boolean isNet = NetworkUtil.isConnected();
-        if (!isNet) {
+        if (!NetworkUtil.isConnected()) {
             toast("网络不通，请检查网络再试");
         } else {
             if (getData()) {

@@ -123,8 +123,7 @@ public class SettingActivity extends BActivity implements View.OnClickListener {
 
     private void logout() {
         final ProgressDialog pd = new ProgressDialog(this);
-        String st = getResources().getString(R.string.are_logged_out);
-        pd.setMessage(st);
+        pd.setMessage(getResources().getString(R.string.are_logged_out));
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         //删除通知栏信息

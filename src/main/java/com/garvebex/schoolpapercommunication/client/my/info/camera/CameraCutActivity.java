@@ -322,8 +322,7 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
         int wRectPicture = (int) (w * wRate);
         int hRectPicture = (int) (h * hRate);
 
-        Point mCenterPoint = new Point(wRectPicture, hRectPicture);
-        return mCenterPoint;
+        return new Point(wRectPicture, hRectPicture);
     }
 
 
@@ -498,7 +497,6 @@ public class CameraCutActivity extends Activity implements View.OnClickListener,
         int y1 = DisplayUtil.getScreenMetrics(this).y / 2 - h / 2;
         int x2 = x1 + w;
         int y2 = y1 + h;
-        Rect mRect = new Rect(x1, y1, x2, y2);
-        return mRect;
+        return new Rect(x1, y1, x2, y2);
     }
 }
