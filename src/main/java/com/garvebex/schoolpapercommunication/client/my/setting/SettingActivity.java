@@ -96,9 +96,9 @@ public class SettingActivity extends BActivity implements View.OnClickListener {
                 this.startActivity(mobileList);
                 break;
             case R.id.rl_about://关于
-                Intent test = new Intent();
-                test.setClass(this, AboutActivity.class);
-                this.startActivity(test);
+                Intent about = new Intent();
+                about.setClass(this, AboutActivity.class);
+                this.startActivity(about);
                 break;
             case R.id.rl_logout:
                 if (affirmDialog != null) {
