@@ -446,11 +446,11 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
     private static class MyHandler extends Handler {
 
         private WeakReference<EditPersonalInfoActivity> mActivity;
-        private EditPersonalInfoActivity addActivity;
+        private EditPersonalInfoActivity activity;
 
         MyHandler(EditPersonalInfoActivity activity) {
             super();
-            addActivity = activity;
+            this.activity = activity;
             mActivity = new WeakReference<>(activity);
         }
 
@@ -458,7 +458,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (mActivity == null){
-                mActivity = new WeakReference<>(addActivity);
+                mActivity = new WeakReference<>(activity);
             }
             if (mActivity.get() != null) {
                 mActivity.get().compressImage(msg.what);
