@@ -192,7 +192,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
             if (grantResults.length > 0) {
                 boolean hasPermissionDismiss = true;
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         hasPermissionDismiss = false;
                         break;
                     }
@@ -257,7 +257,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
             File file = new File(FileUtil.creatRootLogFile(StaticFileName.IMAGE_DIR), System.currentTimeMillis() + ".jpg");
             imgPath = file.toString();
             File imageFile = new File(imgPath);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //通过FileProvider创建一个content类型的Uri
                 Uri imageContentUri = FileProvider.getUriForFile(this, "com.garvebex.schoolpapercommunication", imageFile);
                 getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageContentUri);
@@ -293,7 +293,7 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
         }
     }
 
-    public void toDd(int handlerType) {
+    public void compressImage(int handlerType) {
         try {
             if (handlerType == 0) {
                 Bitmaputil.compressImageByFile(imgPath, 1024);
@@ -446,11 +446,11 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
     private static class MyHandler extends Handler {
 
         private WeakReference<EditPersonalInfoActivity> mActivity;
-        private EditPersonalInfoActivity addActivity;
+        private EditPersonalInfoActivity activity;
 
         MyHandler(EditPersonalInfoActivity activity) {
             super();
-            addActivity = activity;
+            this.activity = activity;
             mActivity = new WeakReference<>(activity);
         }
 
@@ -458,10 +458,10 @@ public class EditPersonalInfoActivity extends BActivity implements DialogSelectI
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (mActivity == null){
-                mActivity = new WeakReference<>(addActivity);
+                mActivity = new WeakReference<>(activity);
             }
             if (mActivity.get() != null) {
-                mActivity.get().toDd(msg.what);
+                mActivity.get().compressImage(msg.what);
             }
         }
     }

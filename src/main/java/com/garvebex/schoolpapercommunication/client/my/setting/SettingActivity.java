@@ -62,7 +62,7 @@ public class SettingActivity extends BActivity implements View.OnClickListener {
     }
 
     protected void initView() {
-        mLogout = (RelativeLayout) findViewById(R.id.rl_logout);
+        mLogout = findViewById(R.id.rl_logout);
         mLogout.setOnClickListener(this);
         rl_update_password.setOnClickListener(this);
         rl_mobile.setOnClickListener(this);
@@ -96,9 +96,9 @@ public class SettingActivity extends BActivity implements View.OnClickListener {
                 this.startActivity(mobileList);
                 break;
             case R.id.rl_about://关于
-                Intent test = new Intent();
-                test.setClass(this, AboutActivity.class);
-                this.startActivity(test);
+                Intent about = new Intent();
+                about.setClass(this, AboutActivity.class);
+                this.startActivity(about);
                 break;
             case R.id.rl_logout:
                 if (affirmDialog != null) {
@@ -123,8 +123,7 @@ public class SettingActivity extends BActivity implements View.OnClickListener {
 
     private void logout() {
         final ProgressDialog pd = new ProgressDialog(this);
-        String st = getResources().getString(R.string.are_logged_out);
-        pd.setMessage(st);
+        pd.setMessage(getResources().getString(R.string.are_logged_out));
         pd.setCanceledOnTouchOutside(false);
         pd.show();
         //删除通知栏信息
