@@ -19,7 +19,7 @@ public interface MainContract {
      * presenter picks.
      */
     public static abstract class MainPresenter<M> extends BasePresenter<MainView,M>{
-        public abstract void getInitData(String type,String phone);
+        public abstract void getInitData(String schoolid,String account);
 
         public abstract void getTongBuData(String stuid);
     }
