@@ -4,7 +4,7 @@ public interface HttpCancel {
 
     /**
      * 点击取消请求
-     * @param cancel
+     * @param threadId
      */
-    void  httpCancelClick(String cancel);
+    void  httpCancelClick(String threadId);
 }
