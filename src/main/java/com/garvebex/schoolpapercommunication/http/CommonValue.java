@@ -188,13 +188,12 @@ public class CommonValue {
     public static final String GLIDE_CATCH_DIR = "image_catch";
     public static final int GLIDE_CATCH_SIZE = 1024 * 1000 * 1000;
 
-    public static Map<String, String> getBaseHttpParameter(String object) {
-        if (object == null) {
+    public static Map<String, String> getBaseHttpParameter(String data) {
+        if (data == null) {
             return null;
         }
         Map<String, String> map = new HashMap<String, String>();
-        String jsonSjon = CommonValue.type + object + CommonValue.sessionId;
-        String token = SignatureAlgorithm.getMD5(jsonSjon);
+        String token = SignatureAlgorithm.getMD5(CommonValue.type + data + CommonValue.sessionId);
         map.put("sessionId", CommonValue.sessionId);
         map.put("token", token);
         map.put("type", CommonValue.type);
