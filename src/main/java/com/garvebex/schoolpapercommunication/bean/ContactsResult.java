@@ -30,8 +30,8 @@ public class ContactsResult extends BaseEntityHttpResult {
      * A null input gives null. Malformed JSON raises Gson's unchecked JsonSyntaxException, not the
      * declared JSONException.
      */
-    public static ContactsResult paramsJson(String mobileInfo) throws JSONException {
+    public static ContactsResult paramsJson(String json) throws JSONException {
         Gson gson = new Gson();
-        return gson.fromJson(mobileInfo, ContactsResult.class);
+        return gson.fromJson(json, ContactsResult.class);
     }
 }

@@ -30,8 +30,8 @@ public class FiltrationResult extends BaseEntityHttpResult {
      * A null input gives null. Bad JSON throws Gson's unchecked JsonSyntaxException, not
      * JSONException.
      */
-    public static FiltrationResult paramsJson(String mobileInfo) throws JSONException {
+    public static FiltrationResult paramsJson(String json) throws JSONException {
         Gson gson = new Gson();
-        return gson.fromJson(mobileInfo, FiltrationResult.class);
+        return gson.fromJson(json, FiltrationResult.class);
     }
 }

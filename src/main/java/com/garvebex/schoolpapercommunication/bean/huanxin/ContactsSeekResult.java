@@ -30,8 +30,8 @@ public class ContactsSeekResult extends BaseEntityHttpResult {
      * A null input yields null. Malformed JSON throws Gson's unchecked JsonSyntaxException, not
      * JSONException.
      */
-    public static ContactsSeekResult paramsJson(String mobileInfo) throws JSONException {
+    public static ContactsSeekResult paramsJson(String json) throws JSONException {
         Gson gson = new Gson();
-        return gson.fromJson(mobileInfo, ContactsSeekResult.class);
+        return gson.fromJson(json, ContactsSeekResult.class);
     }
 }

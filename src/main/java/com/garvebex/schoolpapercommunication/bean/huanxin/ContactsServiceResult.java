@@ -30,8 +30,8 @@ public class ContactsServiceResult extends BaseEntityHttpResult {
      * A null input yields null. Malformed JSON throws Gson's unchecked JsonSyntaxException, not
      * JSONException.
      */
-    public static ContactsServiceResult paramsJson(String mobileInfo) throws JSONException {
+    public static ContactsServiceResult paramsJson(String json) throws JSONException {
         Gson gson = new Gson();
-        return gson.fromJson(mobileInfo, ContactsServiceResult.class);
+        return gson.fromJson(json, ContactsServiceResult.class);
     }
 }
