@@ -45,8 +45,8 @@ public class TemporaryUserDao {
         return DemoDBManager.getInstance().geTemporaryList();
     }
 
-    public ContactsEntity getTemporaryContact(String digits) {
-        return DemoDBManager.getInstance().getTemporaryContact(digits);
+    public ContactsEntity getTemporaryContact(String username) {
+        return DemoDBManager.getInstance().getTemporaryContact(username);
     }
 
     public void deleteTemporaryContact(String username) {
