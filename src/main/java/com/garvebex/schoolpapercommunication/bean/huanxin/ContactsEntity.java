@@ -198,17 +198,17 @@ public class ContactsEntity implements Parcelable {
      */
     public String getFriendNameFiltration() {
 
-        String mFilriendname;
+        String name;
 
         if (TextUtils.isEmpty(memo)) {
 
-            mFilriendname = TextUtils.isEmpty(friendname) ? friendid : friendname;
+            name = TextUtils.isEmpty(friendname) ? friendid : friendname;
 
         } else {
 
-            mFilriendname = TextUtils.isEmpty(friendname) ? friendid + "(" + memo + ")" : friendname + "(" + memo + ")";
+            name = TextUtils.isEmpty(friendname) ? friendid + "(" + memo + ")" : friendname + "(" + memo + ")";
         }
-        return mFilriendname;
+        return name;
     }
 
 }
