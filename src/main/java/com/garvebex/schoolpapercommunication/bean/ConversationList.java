@@ -16,20 +16,20 @@ public class ConversationList implements Serializable {
      * This is static, so every instance shares one list and setting it on any instance replaces it
      * for all. It is null until set and is not carried when an instance is serialized.
      */
-    public static ArrayList<EMConversation> conversationListOne;
+    public static ArrayList<EMConversation> conversationList;
 
     public ArrayList<EMConversation> getConversationList() {
-        return conversationListOne;
+        return conversationList;
     }
 
     public void setConversationList(ArrayList<EMConversation> conversationList) {
-        ConversationList.conversationListOne = conversationList;
+        ConversationList.conversationList = conversationList;
     }
 
     @Override
     public String toString() {
         return "ConversationList{" +
-                "conversationList=" + conversationListOne +
+                "conversationList=" + conversationList +
                 '}';
     }
 }

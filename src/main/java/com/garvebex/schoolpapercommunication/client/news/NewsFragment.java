@@ -63,7 +63,7 @@ public class NewsFragment extends Fragment {
      * 会话列表（转发界面使用），消息标签打开之前为null
      */
     public static List<EMConversation> getConversationList() {
-        return ConversationList.conversationListOne;
+        return ConversationList.conversationList;
     }
 
     @Override
