@@ -183,9 +183,9 @@ public class OkHttpClientHelp implements HttpCancel {
 		// Each pair is prefixed with "&", so {a=1, b=2} gives "?&a=1&b=2", in the map's iteration
 		// order. Keys are appended as they are, values percent-encoded.
 		String strParams = "?";
-		Iterator<Map.Entry<String, String>> son = mapParams.entrySet().iterator();
-		while (son.hasNext()) {
-			Map.Entry<String, String> entry = son.next();
+		Iterator<Map.Entry<String, String>> iterator = mapParams.entrySet().iterator();
+		while (iterator.hasNext()) {
+			Map.Entry<String, String> entry = iterator.next();
 			LogUtil.e(TAG, "Get参数:" + entry.getKey() + " = " + entry.getValue());
 			strParams += "&" + entry.getKey() + "=" + Uri.encode(entry.getValue());
 		}
