@@ -25,9 +25,9 @@ public class HttpCallbackManage {
 
     public HttpCallbackManage() {
         mOkHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)//设置超时时间
-                .readTimeout(15, TimeUnit.SECONDS)//设置读取超时时间
-                .writeTimeout(15, TimeUnit.SECONDS)//设置写入超时时间
+                .connectTimeout(OkHttpClientHelp.TIME_OUT_CONNECT, TimeUnit.SECONDS)//设置超时时间
+                .readTimeout(OkHttpClientHelp.TIME_OUT_READ, TimeUnit.SECONDS)//设置读取超时时间
+                .writeTimeout(OkHttpClientHelp.TIME_OUT_WRITE, TimeUnit.SECONDS)//设置写入超时时间
                 .build();
     }
 
