@@ -48,7 +48,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
         setCanceledOnTouchOutside(false);
         // The layout is inflated with no parent, so its root layout attributes are not applied.
         view = getLayoutInflater().inflate(R.layout.dialog_loading_layout,null);
-        ivProgressSpinner = (ImageView) view.findViewById(R.id.loading_img);
+        ivProgressSpinner = view.findViewById(R.id.loading_img);
         setContentView(view);
         // When false, the back key cannot close the dialog, so onCancel and the httpCancel
         // callback never fire.

@@ -18,9 +18,9 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     public DeleteDialog(Context context) {
         super(context, R.style.EaseCustomDialog);
         View parent = LayoutInflater.from(context).inflate(R.layout.dialog_detail,null);
-        title = (TextView) parent.findViewById(R.id.dialog_detail_title);
-        cancel = (TextView) parent.findViewById(R.id.dialog_detail_cancel);
-        ensure = (TextView) parent.findViewById(R.id.dialog_detail_confirm);
+        title = parent.findViewById(R.id.dialog_detail_title);
+        cancel = parent.findViewById(R.id.dialog_detail_cancel);
+        ensure = parent.findViewById(R.id.dialog_detail_confirm);
         cancel.setOnClickListener(DeleteDialog.this);
         ensure.setOnClickListener(DeleteDialog.this);
         setContentView(parent);
