@@ -37,12 +37,12 @@ public class MainPresenter extends MainContract.MainPresenter<MainModel> {
                 .compose(HttpManger.applaySchedulers())
                 .subscribe(new DefaultSubscriber<ImagesResult>() {
                     @Override
-                    public void onSucced(ImagesResult groupList) {
-                        Log.i(TAG, "onSucced: groupList = " + groupList.toString());
+                    public void onSucced(ImagesResult result) {
+                        Log.i(TAG, "onSucced: groupList = " + result.toString());
                         // The result is stored as JSON in shared preferences before the view is
                         // notified, so the saved copy already exists when succeedHttp runs.
-                        SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.USER_LOGO_IMAGES, GsonUtil.toJson(groupList));
-                        getView().succeedHttp(groupList);
+                        SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.USER_LOGO_IMAGES, GsonUtil.toJson(result));
+                        getView().succeedHttp(result);
 
                     }
                 });
@@ -65,12 +65,12 @@ public class MainPresenter extends MainContract.MainPresenter<MainModel> {
                 .compose(HttpManger.applaySchedulers())
                 .subscribe(new DefaultSubscriber<Object>() {
                     @Override
-                    public void onSucced(Object groupList) {
-                        Log.i(TAG, "onSucced: groupList = " + groupList);
+                    public void onSucced(Object result) {
+                        Log.i(TAG, "onSucced: groupList = " + result);
                         // A null body writes nothing and keeps any earlier stored value; the
                         // loading indicator is hidden either way.
-                        if (groupList!=null){
-                            SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.URL_TONGBUKETANG,groupList.toString());
+                        if (result!=null){
+                            SharePrefUtil.writeStringMethod(UserShared.FILE_NAME, UserShared.URL_TONGBUKETANG,result.toString());
                         }
                        getView().hideLoading();
                     }
