@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.garvebex.schoolpapercommunication.R;
 import com.garvebex.schoolpapercommunication.bean.huanxin.ContactsEntity;
-import com.garvebex.schoolpapercommunication.http.CommonValue;
 import com.garvebex.schoolpapercommunication.huanxin.DemoHelper;
 
 public class EaseUserInfoUtils {
@@ -39,7 +38,7 @@ public class EaseUserInfoUtils {
             GlideUtil.loadSimpleImage(context, R.drawable.admin_icon, imageView);
             return;
         }
-        if (!TextUtils.isEmpty(username) && username.startsWith(CommonValue.APP_SERVICE)) {
+        if (!TextUtils.isEmpty(username) && username.startsWith("kf")) {
             Glide.with(context).load(R.drawable.contacts_new_service).into(imageView);
             return;
         }
