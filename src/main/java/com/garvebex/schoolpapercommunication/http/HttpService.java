@@ -135,37 +135,37 @@ public interface HttpService {
     /**
      * 一键导入接口
      *
-     * @param map1
+     * @param map
      * @return
      */
     @GET("MobileTeacher/getmoblnkList")
-    Flowable<BaseResponse<CommonResult>> addMobileList(@QueryMap Map<String, String> map1);
+    Flowable<BaseResponse<CommonResult>> addMobileList(@QueryMap Map<String, String> map);
 
     /**
      * 获取服务列表
      *
-     * @param map1
+     * @param map
      * @return
      */
     @GET("MobileTeacher/getclientList")
-    Flowable<BaseResponse<ArrayList<ContactsServer>>> getServiceData(@QueryMap Map<String, String> map1);
+    Flowable<BaseResponse<ArrayList<ContactsServer>>> getServiceData(@QueryMap Map<String, String> map);
 
     /**
      * 修改头像
      *
-     * @param map1
+     * @param map
      * @return
      */
     @GET("web_api/MobileTeacher/ImgUpdate")
-    Flowable<JsonObject> editPersonalInfo(@QueryMap Map<String, String> map1);
+    Flowable<JsonObject> editPersonalInfo(@QueryMap Map<String, String> map);
 
     /**
      * 获取手机号列表
      *
-     * @param map1
+     * @param map
      * @return
      */
     @GET("MobileTeacher/getmoblnkList")
-    Flowable<BaseResponse<GetMobilesRoot>> getMobileList(@QueryMap Map<String, String> map1);
+    Flowable<BaseResponse<GetMobilesRoot>> getMobileList(@QueryMap Map<String, String> map);
 
 }
